@@ -869,6 +869,8 @@ public class GalleryActivityBG extends HelperActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Sets AppUtil.rootFilePath, under which resetFile1 and savePhoto build their paths.
+        new AppUtil(this);
         try {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -123,7 +123,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                     // Vẽ màu nền
                     canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.MULTIPLY);
                     //Đặt màu
-                    textPaint.setColor(ConstantData.dataClockSetting.b.get(1).getColor1());
+                    textPaint.setColor(ConstantData.dataClockSetting.colors.get(1).getColor1());
                     // Đặt kích thước chữ *** TO hơn
                     textPaint.setTextSize(100);
                     textPaint.setAntiAlias(true);
@@ -188,7 +188,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
 
                 // The background is replaced only when at least one gradient colour is non-zero.
                 // When both are zero, the layout's own background image is kept.
-                if (ConstantData.dataClockSetting.a.getColor1() != 0 || ConstantData.dataClockSetting.a.getColor2() != 0) {
+                if (ConstantData.dataClockSetting.backgroundGradient.getColor1() != 0 || ConstantData.dataClockSetting.backgroundGradient.getColor2() != 0) {
                     // A user image file takes precedence over the tinted drawable. The gradient is
                     // applied only on the fallback path.
                     if (Util.checkExitFile(ConstantData.dataClockSetting.url_background_image)) {
@@ -204,7 +204,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                         views.setImageViewBitmap(R.id.imageView_Background_Widget, scaleBitmap);
                     } else {
                         Bitmap scaleBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.clock_test_2_1), 800, 340, false);
-                        scaleBitmap = Util.changeBitmapGradient(scaleBitmap, ConstantData.dataClockSetting.a);
+                        scaleBitmap = Util.changeBitmapGradient(scaleBitmap, ConstantData.dataClockSetting.backgroundGradient);
                         double size_bitmap = scaleBitmap.getWidth() * 0.003;
                         int radius1 = (int)(ConstantData.dataClockSetting.corner_background * size_bitmap);
                         int radius2 = radius1;
@@ -218,7 +218,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                 }
 
                 // clock9 uses two 390x300 tiles: hours on the left, minutes on the right. Colour
-                // indices 1 to 4 of b are background and text for each tile, so b needs at least
+                // indices 1 to 4 of colors are background and text for each tile, so colors needs at least
                 // five entries.
                 showTimeBitmap = Bitmap.createBitmap(390, 300, Bitmap.Config.ARGB_8888);
                 canvas = new Canvas(showTimeBitmap);
@@ -229,13 +229,13 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                 // Đặt kiểu Fill
                 textPaint.setStyle(Paint.Style.FILL);
                 // Đặt màu cho văn bản
-                textPaint.setColor(ConstantData.dataClockSetting.b.get(2).getColor1());
+                textPaint.setColor(ConstantData.dataClockSetting.colors.get(2).getColor1());
                 // Đặt kích thước chữ *** TO hơn
                 textPaint.setTextSize(240);
                 textPaint.setAntiAlias(true);
                 textPaint.setLetterSpacing(0.1f);
                 // Vẽ màu nền
-                canvas.drawColor(ConstantData.dataClockSetting.b.get(1).getColor1());
+                canvas.drawColor(ConstantData.dataClockSetting.colors.get(1).getColor1());
                 int xPos = (canvas.getWidth() / 2 - (int) (textPaint.measureText(Util.getTimeHOUR()) / 2.0f));
                 int yPos = (int) ((canvas.getHeight() / 2) - ((textPaint.descent() + textPaint.ascent()) / 1.5));
 
@@ -258,14 +258,14 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                 // Đặt kiểu Fill
                 secondaryPaint.setStyle(Paint.Style.FILL);
                 // Đặt màu cho văn bản
-                int color = ConstantData.dataClockSetting.b.get(4).getColor1();
+                int color = ConstantData.dataClockSetting.colors.get(4).getColor1();
                 secondaryPaint.setColor(color);
                 // Đặt kích thước chữ *** TO hơn
                 secondaryPaint.setTextSize(240);
                 secondaryPaint.setAntiAlias(true);
                 secondaryPaint.setLetterSpacing(0.1f);
                 // Vẽ màu nền
-                myCanvas2.drawColor(ConstantData.dataClockSetting.b.get(3).getColor1());
+                myCanvas2.drawColor(ConstantData.dataClockSetting.colors.get(3).getColor1());
                 //Đặt vị trí xuất hiện
                 int xPosSecondary = (myCanvas2.getWidth() / 2 - (int) (secondaryPaint.measureText(Util.getTimeMIN()) / 2.0f));
                 int yPosSecondary = (int) ((myCanvas2.getHeight() / 2) - ((secondaryPaint.descent() + secondaryPaint.ascent()) / 1.5));
@@ -286,7 +286,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
             if (ConstantData.dataClockSetting.nameWidget.equals("clock8")) {
                 RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.clock8);
 
-                if (ConstantData.dataClockSetting.a.getColor1() != 0 || ConstantData.dataClockSetting.a.getColor2() != 0) {
+                if (ConstantData.dataClockSetting.backgroundGradient.getColor1() != 0 || ConstantData.dataClockSetting.backgroundGradient.getColor2() != 0) {
                     if (Util.checkExitFile(ConstantData.dataClockSetting.url_background_image)) {
                         Bitmap scaleBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(ConstantData.dataClockSetting.url_background_image), 800, 350, false);
                         double size_bitmap = scaleBitmap.getWidth() * 0.003;
@@ -299,7 +299,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                         views.setImageViewBitmap(R.id.imageView_Background_Widget, scaleBitmap);
                     } else {
                         Bitmap scaleBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.clock_test_2_1), 800, 350, false);
-                        scaleBitmap = Util.changeBitmapGradient(scaleBitmap, ConstantData.dataClockSetting.a);
+                        scaleBitmap = Util.changeBitmapGradient(scaleBitmap, ConstantData.dataClockSetting.backgroundGradient);
                         double size_bitmap = scaleBitmap.getWidth() * 0.003;
                         int radius1 = (int)(ConstantData.dataClockSetting.corner_background * size_bitmap);
                         int radius2 = radius1;
@@ -359,7 +359,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
 
                 RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.clock7);
 
-                if (ConstantData.dataClockSetting.a.getColor1() != 0 || ConstantData.dataClockSetting.a.getColor2() != 0) {
+                if (ConstantData.dataClockSetting.backgroundGradient.getColor1() != 0 || ConstantData.dataClockSetting.backgroundGradient.getColor2() != 0) {
                     if (Util.checkExitFile(ConstantData.dataClockSetting.url_background_image)) {
                         Bitmap scaleBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(ConstantData.dataClockSetting.url_background_image), 800, 360, false);
                         double size_bitmap = scaleBitmap.getWidth() * 0.003;
@@ -372,7 +372,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                         views.setImageViewBitmap(R.id.imageView_Background_Widget, scaleBitmap);
                     } else {
                         Bitmap scaleBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.clock_test_2_1), 800, 360, false);
-                        scaleBitmap = Util.changeBitmapGradient(scaleBitmap, ConstantData.dataClockSetting.a);
+                        scaleBitmap = Util.changeBitmapGradient(scaleBitmap, ConstantData.dataClockSetting.backgroundGradient);
                         double size_bitmap = scaleBitmap.getWidth() * 0.003;
                         int radius1 = (int)(ConstantData.dataClockSetting.corner_background * size_bitmap);
                         int radius2 = radius1;
@@ -421,7 +421,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
             if (ConstantData.dataClockSetting.nameWidget.equals("art17")) {
                 RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.art_9);
 
-                if (ConstantData.dataClockSetting.a.getColor1() != 0 || ConstantData.dataClockSetting.a.getColor2() != 0) {
+                if (ConstantData.dataClockSetting.backgroundGradient.getColor1() != 0 || ConstantData.dataClockSetting.backgroundGradient.getColor2() != 0) {
                     if (Util.checkExitFile(ConstantData.dataClockSetting.url_background_image)) {
                         // Art backgrounds are scaled to a 960x960 square, so 960 * 0.003 = 2.88
                         // and corner_background 10 gives (int)28.8 = 28 px.
@@ -436,7 +436,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                         views.setImageViewBitmap(R.id.imageView_Background_Widget, scaleBitmapBackground);
                     } else {
                         Bitmap scaleBitmapBackground = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.clock_test), 960, 960, false);
-                        scaleBitmapBackground = Util.changeBitmapGradient(scaleBitmapBackground, ConstantData.dataClockSetting.a);
+                        scaleBitmapBackground = Util.changeBitmapGradient(scaleBitmapBackground, ConstantData.dataClockSetting.backgroundGradient);
                         double size_bitmap = scaleBitmapBackground.getWidth() * 0.003;
                         int radius1 = (int)(ConstantData.dataClockSetting.corner_background * size_bitmap);
                         int radius2 = radius1;
@@ -464,7 +464,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
             if (ConstantData.dataClockSetting.nameWidget.equals("art16")) {
                 RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.art_9);
 
-                if (ConstantData.dataClockSetting.a.getColor1() != 0 || ConstantData.dataClockSetting.a.getColor2() != 0) {
+                if (ConstantData.dataClockSetting.backgroundGradient.getColor1() != 0 || ConstantData.dataClockSetting.backgroundGradient.getColor2() != 0) {
                     if (Util.checkExitFile(ConstantData.dataClockSetting.url_background_image)) {
                         Bitmap scaleBitmapBackground = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(ConstantData.dataClockSetting.url_background_image), 960, 960, false);
                         double size_bitmap = scaleBitmapBackground.getWidth() * 0.003;
@@ -477,7 +477,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                         views.setImageViewBitmap(R.id.imageView_Background_Widget, scaleBitmapBackground);
                     } else {
                         Bitmap scaleBitmapBackground = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.clock_test), 960, 960, false);
-                        scaleBitmapBackground = Util.changeBitmapGradient(scaleBitmapBackground, ConstantData.dataClockSetting.a);
+                        scaleBitmapBackground = Util.changeBitmapGradient(scaleBitmapBackground, ConstantData.dataClockSetting.backgroundGradient);
                         double size_bitmap = scaleBitmapBackground.getWidth() * 0.003;
                         int radius1 = (int)(ConstantData.dataClockSetting.corner_background * size_bitmap);
                         int radius2 = radius1;
@@ -503,7 +503,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
             if (ConstantData.dataClockSetting.nameWidget.equals("art15")) {
                 RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.art_9);
 
-                if (ConstantData.dataClockSetting.a.getColor1() != 0 || ConstantData.dataClockSetting.a.getColor2() != 0) {
+                if (ConstantData.dataClockSetting.backgroundGradient.getColor1() != 0 || ConstantData.dataClockSetting.backgroundGradient.getColor2() != 0) {
                     if (Util.checkExitFile(ConstantData.dataClockSetting.url_background_image)) {
                         Bitmap scaleBitmapBackground = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(ConstantData.dataClockSetting.url_background_image), 960, 960, false);
                         double size_bitmap = scaleBitmapBackground.getWidth() * 0.003;
@@ -516,7 +516,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                         views.setImageViewBitmap(R.id.imageView_Background_Widget, scaleBitmapBackground);
                     } else {
                         Bitmap scaleBitmapBackground = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.clock_test), 960, 960, false);
-                        scaleBitmapBackground = Util.changeBitmapGradient(scaleBitmapBackground, ConstantData.dataClockSetting.a);
+                        scaleBitmapBackground = Util.changeBitmapGradient(scaleBitmapBackground, ConstantData.dataClockSetting.backgroundGradient);
                         double size_bitmap = scaleBitmapBackground.getWidth() * 0.003;
                         int radius1 = (int)(ConstantData.dataClockSetting.corner_background * size_bitmap);
                         int radius2 = radius1;
@@ -542,7 +542,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
             if (ConstantData.dataClockSetting.nameWidget.equals("art14")) {
                 RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.art_9);
 
-                if (ConstantData.dataClockSetting.a.getColor1() != 0 || ConstantData.dataClockSetting.a.getColor2() != 0) {
+                if (ConstantData.dataClockSetting.backgroundGradient.getColor1() != 0 || ConstantData.dataClockSetting.backgroundGradient.getColor2() != 0) {
                     if (Util.checkExitFile(ConstantData.dataClockSetting.url_background_image)) {
                         Bitmap scaleBitmapBackground = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(ConstantData.dataClockSetting.url_background_image), 960, 960, false);
                         double size_bitmap = scaleBitmapBackground.getWidth() * 0.003;
@@ -555,7 +555,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                         views.setImageViewBitmap(R.id.imageView_Background_Widget, scaleBitmapBackground);
                     } else {
                         Bitmap scaleBitmapBackground = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.clock_test), 960, 960, false);
-                        scaleBitmapBackground = Util.changeBitmapGradient(scaleBitmapBackground, ConstantData.dataClockSetting.a);
+                        scaleBitmapBackground = Util.changeBitmapGradient(scaleBitmapBackground, ConstantData.dataClockSetting.backgroundGradient);
                         double size_bitmap = scaleBitmapBackground.getWidth() * 0.003;
                         int radius1 = (int)(ConstantData.dataClockSetting.corner_background * size_bitmap);
                         int radius2 = radius1;
@@ -581,7 +581,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
             if (ConstantData.dataClockSetting.nameWidget.equals("art13")) {
                 RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.art_9);
 
-                if (ConstantData.dataClockSetting.a.getColor1() != 0 || ConstantData.dataClockSetting.a.getColor2() != 0) {
+                if (ConstantData.dataClockSetting.backgroundGradient.getColor1() != 0 || ConstantData.dataClockSetting.backgroundGradient.getColor2() != 0) {
                     if (Util.checkExitFile(ConstantData.dataClockSetting.url_background_image)) {
                         Bitmap scaleBitmapBackground = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(ConstantData.dataClockSetting.url_background_image), 960, 960, false);
                         double size_bitmap = scaleBitmapBackground.getWidth() * 0.003;
@@ -594,7 +594,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                         views.setImageViewBitmap(R.id.imageView_Background_Widget, scaleBitmapBackground);
                     } else {
                         Bitmap scaleBitmapBackground = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.clock_test), 960, 960, false);
-                        scaleBitmapBackground = Util.changeBitmapGradient(scaleBitmapBackground, ConstantData.dataClockSetting.a);
+                        scaleBitmapBackground = Util.changeBitmapGradient(scaleBitmapBackground, ConstantData.dataClockSetting.backgroundGradient);
                         double size_bitmap = scaleBitmapBackground.getWidth() * 0.003;
                         int radius1 = (int)(ConstantData.dataClockSetting.corner_background * size_bitmap);
                         int radius2 = radius1;
@@ -635,7 +635,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
             if (ConstantData.dataClockSetting.nameWidget.equals("art11")) {
                 RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.art_9);
 
-                if (ConstantData.dataClockSetting.a.getColor1() != 0 || ConstantData.dataClockSetting.a.getColor2() != 0) {
+                if (ConstantData.dataClockSetting.backgroundGradient.getColor1() != 0 || ConstantData.dataClockSetting.backgroundGradient.getColor2() != 0) {
                     if (Util.checkExitFile(ConstantData.dataClockSetting.url_background_image)) {
                         Bitmap scaleBitmapBackground = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(ConstantData.dataClockSetting.url_background_image), 960, 960, false);
                         double size_bitmap = scaleBitmapBackground.getWidth() * 0.003;
@@ -648,7 +648,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                         views.setImageViewBitmap(R.id.imageView_Background_Widget, scaleBitmapBackground);
                     } else {
                         Bitmap scaleBitmapBackground = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.clock_test), 960, 960, false);
-                        scaleBitmapBackground = Util.changeBitmapGradient(scaleBitmapBackground, ConstantData.dataClockSetting.a);
+                        scaleBitmapBackground = Util.changeBitmapGradient(scaleBitmapBackground, ConstantData.dataClockSetting.backgroundGradient);
                         double size_bitmap = scaleBitmapBackground.getWidth() * 0.003;
                         int radius1 = (int)(ConstantData.dataClockSetting.corner_background * size_bitmap);
                         int radius2 = radius1;
@@ -674,7 +674,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
             if (ConstantData.dataClockSetting.nameWidget.equals("art10")) {
                 RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.art_9);
 
-                if (ConstantData.dataClockSetting.a.getColor1() != 0 || ConstantData.dataClockSetting.a.getColor2() != 0) {
+                if (ConstantData.dataClockSetting.backgroundGradient.getColor1() != 0 || ConstantData.dataClockSetting.backgroundGradient.getColor2() != 0) {
                     if (Util.checkExitFile(ConstantData.dataClockSetting.url_background_image)) {
                         Bitmap scaleBitmapBackground = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(ConstantData.dataClockSetting.url_background_image), 960, 960, false);
                         double size_bitmap = scaleBitmapBackground.getWidth() * 0.003;
@@ -687,7 +687,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                         views.setImageViewBitmap(R.id.imageView_Background_Widget, scaleBitmapBackground);
                     } else {
                         Bitmap scaleBitmapBackground = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.clock_test), 960, 960, false);
-                        scaleBitmapBackground = Util.changeBitmapGradient(scaleBitmapBackground, ConstantData.dataClockSetting.a);
+                        scaleBitmapBackground = Util.changeBitmapGradient(scaleBitmapBackground, ConstantData.dataClockSetting.backgroundGradient);
                         double size_bitmap = scaleBitmapBackground.getWidth() * 0.003;
                         int radius1 = (int)(ConstantData.dataClockSetting.corner_background * size_bitmap);
                         int radius2 = radius1;
@@ -713,7 +713,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
             if (ConstantData.dataClockSetting.nameWidget.equals("art9")) {
                 RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.art_9);
 
-                if (ConstantData.dataClockSetting.a.getColor1() != 0 || ConstantData.dataClockSetting.a.getColor2() != 0) {
+                if (ConstantData.dataClockSetting.backgroundGradient.getColor1() != 0 || ConstantData.dataClockSetting.backgroundGradient.getColor2() != 0) {
                     if (Util.checkExitFile(ConstantData.dataClockSetting.url_background_image)) {
                         Bitmap scaleBitmapBackground = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(ConstantData.dataClockSetting.url_background_image), 960, 960, false);
                         double size_bitmap = scaleBitmapBackground.getWidth() * 0.003;
@@ -726,7 +726,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                         views.setImageViewBitmap(R.id.imageView_Background_Widget, scaleBitmapBackground);
                     } else {
                         Bitmap scaleBitmapBackground = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.clock_test), 960, 960, false);
-                        scaleBitmapBackground = Util.changeBitmapGradient(scaleBitmapBackground, ConstantData.dataClockSetting.a);
+                        scaleBitmapBackground = Util.changeBitmapGradient(scaleBitmapBackground, ConstantData.dataClockSetting.backgroundGradient);
                         double size_bitmap = scaleBitmapBackground.getWidth() * 0.003;
                         int radius1 = (int)(ConstantData.dataClockSetting.corner_background * size_bitmap);
                         int radius2 = radius1;
@@ -844,7 +844,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
             if (ConstantData.dataClockSetting.nameWidget.equals("clock16")) {
                 RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.clock_16);
 
-                if (ConstantData.dataClockSetting.a.getColor1() != 0 || ConstantData.dataClockSetting.a.getColor2() != 0) {
+                if (ConstantData.dataClockSetting.backgroundGradient.getColor1() != 0 || ConstantData.dataClockSetting.backgroundGradient.getColor2() != 0) {
                     if (Util.checkExitFile(ConstantData.dataClockSetting.url_background_image)) {
                         Bitmap scaleBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(ConstantData.dataClockSetting.url_background_image), 800, 800, false);
                         double size_bitmap = scaleBitmap.getWidth() * 0.003;
@@ -857,7 +857,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                         views.setImageViewBitmap(R.id.imageView_Background_Widget, scaleBitmap);
                     } else {
                         Bitmap scaleBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.clock_test), 800, 800, false);
-                        scaleBitmap = Util.changeBitmapGradient(scaleBitmap, ConstantData.dataClockSetting.a);
+                        scaleBitmap = Util.changeBitmapGradient(scaleBitmap, ConstantData.dataClockSetting.backgroundGradient);
                         double size_bitmap = scaleBitmap.getWidth() * 0.003;
                         int radius1 = (int)(ConstantData.dataClockSetting.corner_background * size_bitmap);
                         int radius2 = radius1;
@@ -876,7 +876,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
             if (ConstantData.dataClockSetting.nameWidget.equals("clock15")) {
                 RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.clock_15);
 
-                if (ConstantData.dataClockSetting.a.getColor1() != 0 || ConstantData.dataClockSetting.a.getColor2() != 0) {
+                if (ConstantData.dataClockSetting.backgroundGradient.getColor1() != 0 || ConstantData.dataClockSetting.backgroundGradient.getColor2() != 0) {
                     if (Util.checkExitFile(ConstantData.dataClockSetting.url_background_image)) {
                         Bitmap scaleBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(ConstantData.dataClockSetting.url_background_image), 800, 800, false);
                         double size_bitmap = scaleBitmap.getWidth() * 0.003;
@@ -889,7 +889,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                         views.setImageViewBitmap(R.id.imageView_Background_Widget, scaleBitmap);
                     } else {
                         Bitmap scaleBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.clock_test), 800, 800, false);
-                        scaleBitmap = Util.changeBitmapGradient(scaleBitmap, ConstantData.dataClockSetting.a);
+                        scaleBitmap = Util.changeBitmapGradient(scaleBitmap, ConstantData.dataClockSetting.backgroundGradient);
                         double size_bitmap = scaleBitmap.getWidth() * 0.003;
                         int radius1 = (int)(ConstantData.dataClockSetting.corner_background * size_bitmap);
                         int radius2 = radius1;
@@ -906,7 +906,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
             if (ConstantData.dataClockSetting.nameWidget.equals("clock14")) {
                 RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.clock_14);
 
-                if (ConstantData.dataClockSetting.a.getColor1() != 0 || ConstantData.dataClockSetting.a.getColor2() != 0) {
+                if (ConstantData.dataClockSetting.backgroundGradient.getColor1() != 0 || ConstantData.dataClockSetting.backgroundGradient.getColor2() != 0) {
                     if (Util.checkExitFile(ConstantData.dataClockSetting.url_background_image)) {
                         Bitmap scaleBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(ConstantData.dataClockSetting.url_background_image), 800, 800, false);
                         double size_bitmap = scaleBitmap.getWidth() * 0.003;
@@ -919,7 +919,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                         views.setImageViewBitmap(R.id.imageView_Background_Widget, scaleBitmap);
                     } else {
                         Bitmap scaleBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.clock_test), 800, 800, false);
-                        scaleBitmap = Util.changeBitmapGradient(scaleBitmap, ConstantData.dataClockSetting.a);
+                        scaleBitmap = Util.changeBitmapGradient(scaleBitmap, ConstantData.dataClockSetting.backgroundGradient);
                         double size_bitmap = scaleBitmap.getWidth() * 0.003;
                         int radius1 = (int)(ConstantData.dataClockSetting.corner_background * size_bitmap);
                         int radius2 = radius1;
@@ -942,7 +942,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                 // Đặt kiểu Fill
                 textPaint.setStyle(Paint.Style.FILL);
                 // Đặt màu cho văn bản
-                textPaint.setColor(ConstantData.dataClockSetting.b.get(1).getColor1());
+                textPaint.setColor(ConstantData.dataClockSetting.colors.get(1).getColor1());
                 // Đặt kích thước chữ *** TO hơn
                 textPaint.setTextSize(57);
                 textPaint.setAntiAlias(true);
@@ -964,7 +964,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
             if (ConstantData.dataClockSetting.nameWidget.equals("clock13")) {
                 RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.clock_13);
 
-                if (ConstantData.dataClockSetting.a.getColor1() != 0 || ConstantData.dataClockSetting.a.getColor2() != 0) {
+                if (ConstantData.dataClockSetting.backgroundGradient.getColor1() != 0 || ConstantData.dataClockSetting.backgroundGradient.getColor2() != 0) {
                     if (Util.checkExitFile(ConstantData.dataClockSetting.url_background_image)) {
                         Bitmap scaleBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(ConstantData.dataClockSetting.url_background_image), 700, 700, false);
                         double size_bitmap = scaleBitmap.getWidth() * 0.003;
@@ -977,7 +977,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                         views.setImageViewBitmap(R.id.imageView_Background_Widget, scaleBitmap);
                     } else {
                         Bitmap scaleBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.clock_test), 700, 700, false);
-                        scaleBitmap = Util.changeBitmapGradient(scaleBitmap, ConstantData.dataClockSetting.a);
+                        scaleBitmap = Util.changeBitmapGradient(scaleBitmap, ConstantData.dataClockSetting.backgroundGradient);
                         double size_bitmap = scaleBitmap.getWidth() * 0.003;
                         int radius1 = (int)(ConstantData.dataClockSetting.corner_background * size_bitmap);
                         int radius2 = radius1;
@@ -995,7 +995,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
             if (ConstantData.dataClockSetting.nameWidget.equals("clock12")) {
                 RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.clock_12);
 
-                if (ConstantData.dataClockSetting.a.getColor1() != 0 || ConstantData.dataClockSetting.a.getColor2() != 0) {
+                if (ConstantData.dataClockSetting.backgroundGradient.getColor1() != 0 || ConstantData.dataClockSetting.backgroundGradient.getColor2() != 0) {
                     if (Util.checkExitFile(ConstantData.dataClockSetting.url_background_image)) {
                         Bitmap scaleBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(ConstantData.dataClockSetting.url_background_image), 700, 700, false);
                         double size_bitmap = scaleBitmap.getWidth() * 0.003;
@@ -1008,7 +1008,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                         views.setImageViewBitmap(R.id.imageView_Background_Widget, scaleBitmap);
                     } else {
                         Bitmap scaleBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.clock_test), 700, 700, false);
-                        scaleBitmap = Util.changeBitmapGradient(scaleBitmap, ConstantData.dataClockSetting.a);
+                        scaleBitmap = Util.changeBitmapGradient(scaleBitmap, ConstantData.dataClockSetting.backgroundGradient);
                         double size_bitmap = scaleBitmap.getWidth() * 0.003;
                         int radius1 = (int)(ConstantData.dataClockSetting.corner_background * size_bitmap);
                         int radius2 = radius1;
@@ -1025,7 +1025,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
             if (ConstantData.dataClockSetting.nameWidget.equals("clock11")) {
                 RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.clock_11);
 
-                if (ConstantData.dataClockSetting.a.getColor1() != 0 || ConstantData.dataClockSetting.a.getColor2() != 0) {
+                if (ConstantData.dataClockSetting.backgroundGradient.getColor1() != 0 || ConstantData.dataClockSetting.backgroundGradient.getColor2() != 0) {
                     if (Util.checkExitFile(ConstantData.dataClockSetting.url_background_image)) {
                         Bitmap scaleBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(ConstantData.dataClockSetting.url_background_image), 600, 600, false);
                         double size_bitmap = scaleBitmap.getWidth() * 0.003;
@@ -1038,7 +1038,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                         views.setImageViewBitmap(R.id.imageView_Background_Widget, scaleBitmap);
                     } else {
                         Bitmap scaleBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.clock_test), 600, 600, false);
-                        scaleBitmap = Util.changeBitmapGradient(scaleBitmap, ConstantData.dataClockSetting.a);
+                        scaleBitmap = Util.changeBitmapGradient(scaleBitmap, ConstantData.dataClockSetting.backgroundGradient);
                         double size_bitmap = scaleBitmap.getWidth() * 0.003;
                         int radius1 = (int)(ConstantData.dataClockSetting.corner_background * size_bitmap);
                         int radius2 = radius1;
@@ -1056,7 +1056,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
             if (ConstantData.dataClockSetting.nameWidget.equals("clock10")) {
                 RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.clock_10);
 
-                if (ConstantData.dataClockSetting.a.getColor1() != 0 || ConstantData.dataClockSetting.a.getColor2() != 0) {
+                if (ConstantData.dataClockSetting.backgroundGradient.getColor1() != 0 || ConstantData.dataClockSetting.backgroundGradient.getColor2() != 0) {
                     if (Util.checkExitFile(ConstantData.dataClockSetting.url_background_image)) {
                         Bitmap scaleBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(ConstantData.dataClockSetting.url_background_image), 600, 600, false);
                         double size_bitmap = scaleBitmap.getWidth() * 0.003;
@@ -1069,7 +1069,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                         views.setImageViewBitmap(R.id.imageView_Background_Widget, scaleBitmap);
                     } else {
                         Bitmap scaleBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.clock_test), 600, 600, false);
-                        scaleBitmap = Util.changeBitmapGradient(scaleBitmap, ConstantData.dataClockSetting.a);
+                        scaleBitmap = Util.changeBitmapGradient(scaleBitmap, ConstantData.dataClockSetting.backgroundGradient);
                         double size_bitmap = scaleBitmap.getWidth() * 0.003;
                         int radius1 = (int)(ConstantData.dataClockSetting.corner_background * size_bitmap);
                         int radius2 = radius1;
@@ -1082,7 +1082,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                     }
                 }
 
-                // clock10 also redraws every minute. Its runnable branch sets the colour from b[1]
+                // clock10 also redraws every minute. Its runnable branch sets the colour from colors[1]
                 // and a size of 100, matching these values.
                 showTimeBitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
                 canvas = new Canvas(showTimeBitmap);
@@ -1093,7 +1093,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                 // Đặt kiểu Fill
                 textPaint.setStyle(Paint.Style.FILL);
                 // Đặt màu cho văn bản
-                textPaint.setColor(ConstantData.dataClockSetting.b.get(1).getColor1());
+                textPaint.setColor(ConstantData.dataClockSetting.colors.get(1).getColor1());
                 // Đặt kích thước chữ *** TO hơn
                 textPaint.setTextSize(100);
                 textPaint.setAntiAlias(true);
@@ -1115,7 +1115,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
             if (ConstantData.dataClockSetting.nameWidget.equals("clock5")) {
                 RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_clock_1);
 
-                if (ConstantData.dataClockSetting.a.getColor1() != 0 || ConstantData.dataClockSetting.a.getColor2() != 0) {
+                if (ConstantData.dataClockSetting.backgroundGradient.getColor1() != 0 || ConstantData.dataClockSetting.backgroundGradient.getColor2() != 0) {
                     if (Util.checkExitFile(ConstantData.dataClockSetting.url_background_image)) {
                         // 512 * 0.003 = 1.536, so corner_background 10 gives (int)15.36 = 15 px.
                         Bitmap scaleBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(ConstantData.dataClockSetting.url_background_image), 512, 512, false);
@@ -1129,7 +1129,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                         views.setImageViewBitmap(R.id.imageView_Background_Widget, scaleBitmap);
                     } else {
                         Bitmap scaleBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.clock_test), 512, 512, false);
-                        scaleBitmap = Util.changeBitmapGradient(scaleBitmap, ConstantData.dataClockSetting.a);
+                        scaleBitmap = Util.changeBitmapGradient(scaleBitmap, ConstantData.dataClockSetting.backgroundGradient);
                         double size_bitmap = scaleBitmap.getWidth() * 0.003;
                         int radius1 = (int)(ConstantData.dataClockSetting.corner_background * size_bitmap);
                         int radius2 = radius1;
@@ -1150,7 +1150,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
             if (ConstantData.dataClockSetting.nameWidget.equals("clock3")) {
                 RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_clock_1);
 
-                if (ConstantData.dataClockSetting.a.getColor1() != 0 || ConstantData.dataClockSetting.a.getColor2() != 0) {
+                if (ConstantData.dataClockSetting.backgroundGradient.getColor1() != 0 || ConstantData.dataClockSetting.backgroundGradient.getColor2() != 0) {
                     if (Util.checkExitFile(ConstantData.dataClockSetting.url_background_image)) {
                         Bitmap scaleBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(ConstantData.dataClockSetting.url_background_image), 512, 512, false);
                         double size_bitmap = scaleBitmap.getWidth() * 0.003;
@@ -1163,7 +1163,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                         views.setImageViewBitmap(R.id.imageView_Background_Widget, scaleBitmap);
                     } else {
                         Bitmap scaleBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.clock_test), 512, 512, false);
-                        scaleBitmap = Util.changeBitmapGradient(scaleBitmap, ConstantData.dataClockSetting.a);
+                        scaleBitmap = Util.changeBitmapGradient(scaleBitmap, ConstantData.dataClockSetting.backgroundGradient);
                         double size_bitmap = scaleBitmap.getWidth() * 0.003;
                         int radius1 = (int)(ConstantData.dataClockSetting.corner_background * size_bitmap);
                         int radius2 = radius1;
@@ -1184,7 +1184,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
             if (ConstantData.dataClockSetting.nameWidget.equals("clock1")) {
                 RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_clock_1);
 
-                if (ConstantData.dataClockSetting.a.getColor1() != 0 || ConstantData.dataClockSetting.a.getColor2() != 0) {
+                if (ConstantData.dataClockSetting.backgroundGradient.getColor1() != 0 || ConstantData.dataClockSetting.backgroundGradient.getColor2() != 0) {
                     if (Util.checkExitFile(ConstantData.dataClockSetting.url_background_image)) {
                         Bitmap scaleBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(ConstantData.dataClockSetting.url_background_image), 512, 512, false);
                         double size_bitmap = scaleBitmap.getWidth() * 0.003;
@@ -1198,7 +1198,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                     } else {
 
                         Bitmap scaleBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.clock_test), 512, 512, false);
-                        scaleBitmap = Util.changeBitmapGradient(scaleBitmap, ConstantData.dataClockSetting.a);
+                        scaleBitmap = Util.changeBitmapGradient(scaleBitmap, ConstantData.dataClockSetting.backgroundGradient);
                         double size_bitmap = scaleBitmap.getWidth() * 0.003;
                         int radius1 = (int)(ConstantData.dataClockSetting.corner_background * size_bitmap);
                         int radius2 = radius1;
@@ -1218,7 +1218,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
             if (ConstantData.dataClockSetting.nameWidget.equals("clock2")) {
                 RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_clock_2);
 
-                if (ConstantData.dataClockSetting.a.getColor1() != 0 || ConstantData.dataClockSetting.a.getColor2() != 0) {
+                if (ConstantData.dataClockSetting.backgroundGradient.getColor1() != 0 || ConstantData.dataClockSetting.backgroundGradient.getColor2() != 0) {
                     if (Util.checkExitFile(ConstantData.dataClockSetting.url_background_image)) {
                         Bitmap scaleBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(ConstantData.dataClockSetting.url_background_image), 512, 512, false);
                         double size_bitmap = scaleBitmap.getWidth() * 0.003;
@@ -1231,7 +1231,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                         views.setImageViewBitmap(R.id.imageView_Background_Widget, scaleBitmap);
                     } else {
                         Bitmap scaleBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.clock_test), 512, 512, false);
-                        scaleBitmap = Util.changeBitmapGradient(scaleBitmap, ConstantData.dataClockSetting.a);
+                        scaleBitmap = Util.changeBitmapGradient(scaleBitmap, ConstantData.dataClockSetting.backgroundGradient);
                         double size_bitmap = scaleBitmap.getWidth() * 0.003;
                         int radius1 = (int)(ConstantData.dataClockSetting.corner_background * size_bitmap);
                         int radius2 = radius1;
@@ -1253,7 +1253,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
             if (ConstantData.dataClockSetting.nameWidget.equals("clock6")) {
                 RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_clock_6);
 
-                if (ConstantData.dataClockSetting.a.getColor1() != 0 || ConstantData.dataClockSetting.a.getColor2() != 0) {
+                if (ConstantData.dataClockSetting.backgroundGradient.getColor1() != 0 || ConstantData.dataClockSetting.backgroundGradient.getColor2() != 0) {
                     if (Util.checkExitFile(ConstantData.dataClockSetting.url_background_image)) {
                         Bitmap scaleBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(ConstantData.dataClockSetting.url_background_image), 512, 512, false);
                         double size_bitmap = scaleBitmap.getWidth() * 0.003;
@@ -1266,7 +1266,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                         views.setImageViewBitmap(R.id.imageView_Background_Widget, scaleBitmap);
                     } else {
                         Bitmap scaleBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.clock_test), 512, 512, false);
-                        scaleBitmap = Util.changeBitmapGradient(scaleBitmap, ConstantData.dataClockSetting.a);
+                        scaleBitmap = Util.changeBitmapGradient(scaleBitmap, ConstantData.dataClockSetting.backgroundGradient);
                         double size_bitmap = scaleBitmap.getWidth() * 0.003;
                         int radius1 = (int)(ConstantData.dataClockSetting.corner_background * size_bitmap);
                         int radius2 = radius1;
