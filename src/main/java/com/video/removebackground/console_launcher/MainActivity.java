@@ -70,8 +70,8 @@ public class MainActivity extends FlutterActivity {
         }
     };
     /**
-     * The three app lists are only ever added to here; allAppList alone is cleared per load, so
-     * repeated loads of apps or games keep adding entries to appList and gameList.
+     * Each loader clears its own list before it scans, so every load reports the apps installed
+     * now.
      */
     List<AppModel> appList = new ArrayList<AppModel>();
     List<AppModel> gameList = new ArrayList<AppModel>();
@@ -383,13 +383,13 @@ public class MainActivity extends FlutterActivity {
     }
 
     /**
-     * Appends to appList without clearing or a duplicate check, so each call adds every non-system
-     * app again.
+     * Refills appList with every non-system app.
      */
     public void getApps() {
         {
             PackageManager packageManager = getPackageManager();
             List<PackageInfo> packageInfos = packageManager.getInstalledPackages(0);
+            appList.clear();
 
 
             for (int i = 0; i < packageInfos.size(); i++) {
@@ -423,6 +423,7 @@ public class MainActivity extends FlutterActivity {
         {
             PackageManager packageManager = getPackageManager();
             List<PackageInfo> packageInfos = packageManager.getInstalledPackages(0);
+            gameList.clear();
 
             for (int i = 0; i < packageInfos.size(); i++) {
                 PackageInfo packageInfo = packageInfos.get(i);

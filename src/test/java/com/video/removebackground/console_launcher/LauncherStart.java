@@ -26,7 +26,8 @@ import io.flutter.plugin.common.MethodChannel;
 /**
  * The start: plays the Dart side of the launcher. It starts MainActivity, sends each call of the
  * "calls" property ("name key=value ...;name ...") on messeage_from_flutter, prints the reply and
- * any activity the call started, opens that activity and writes a PNG of its screen under target/.
+ * any activity the call started, opens that activity and writes a PNG of its screen under target/
+ * (screen-N-name.png for the Nth call).
  * Run it with the command in README.md.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +38,9 @@ public class LauncherStart {
     public void run() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         String calls = System.getProperty("calls", "load_all_apps");
-        for (String text : calls.split(";")) {
-            String[] words = text.trim().split("\\s+");
+        String[] texts = calls.split(";");
+        for (int n = 0; n < texts.length; n++) {
+            String[] words = texts[n].trim().split("\\s+");
             Map<String, Object> arguments = new HashMap<>();
             for (int i = 1; i < words.length; i++) {
                 String[] pair = words[i].split("=", 2);
@@ -72,7 +74,7 @@ public class LauncherStart {
             Intent started = shadowOf(activity).getNextStartedActivity();
             if (started != null) {
                 System.out.println(words[0] + " started " + started + " extras " + describe(started.getExtras()));
-                open(started, words[0]);
+                open(started, (n + 1) + "-" + words[0]);
             }
         }
     }

@@ -159,6 +159,8 @@ public class MainActivityTest {
 
         assertTrue(isJpeg(apps.get("com.example.notes").get("icon")));
         assertEquals("1", apps.get("com.example.racer").get("type"));
+        // A second load lists each app once.
+        assertEquals(apps.size(), ((List<?>) send("load_all_apps").value).size());
     }
 
     @Test
@@ -173,10 +175,9 @@ public class MainActivityTest {
         for (int i = 0; i < 5; i++) {
             install("com.example.game" + i, "Game " + i, true, false, Color.BLUE);
         }
-        activity.gameList.clear();
-        Map<String, Map<String, Object>> many = byPackage(send("load_all_game_apps").value);
+        List<?> many = (List<?>) send("load_all_game_apps").value;
         assertEquals(6, many.size());
-        assertNull(many.get("com.example.notes"));
+        assertNull(byPackage(many).get("com.example.notes"));
     }
 
     @Test

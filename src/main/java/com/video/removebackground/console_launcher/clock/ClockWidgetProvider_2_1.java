@@ -262,12 +262,10 @@ public class ClockWidgetProvider_2_1 extends AppWidgetProvider {
                 leftPaint.setAntiAlias(true);
                 leftPaint.setLetterSpacing(0.1f);
                 leftCanvas.drawColor(ConstantData.dataClockSetting.colors.get(1).getColor1());
-                // The first draw shows minutes on both halves; the hours appear only after the
-                // update task's first run.
-                int x = leftCanvas.getWidth() / 2 - (int) (leftPaint.measureText(Util.getTimeMIN()) / 2.0f);
+                int x = leftCanvas.getWidth() / 2 - (int) (leftPaint.measureText(Util.getTimeHOUR()) / 2.0f);
                 int y = (int) (leftCanvas.getHeight() / 2 - ((leftPaint.descent() + leftPaint.ascent()) / 1.5));
 
-                leftCanvas.drawText(Util.getTimeMIN(), x, y, leftPaint);
+                leftCanvas.drawText(Util.getTimeHOUR(), x, y, leftPaint);
                 // Unused.
                 int ratio =  leftBitmap.getWidth();
 
@@ -284,13 +282,12 @@ public class ClockWidgetProvider_2_1 extends AppWidgetProvider {
                 rightPaint.setTypeface(boldTypeface);
                 rightPaint.setStyle(Paint.Style.FILL);
 
-                // Both halves use colours 2 and 1 here, while the update task draws the right half
-                // with colours 4 and 3.
-                rightPaint.setColor(ConstantData.dataClockSetting.colors.get(2).getColor1());
+                // The right half takes colours 4 and 3, as the update task draws it.
+                rightPaint.setColor(ConstantData.dataClockSetting.colors.get(4).getColor1());
                 rightPaint.setTextSize(240f);
                 rightPaint.setAntiAlias(true);
                 rightPaint.setLetterSpacing(0.1f);
-                myCanvas2.drawColor(ConstantData.dataClockSetting.colors.get(1).getColor1());
+                myCanvas2.drawColor(ConstantData.dataClockSetting.colors.get(3).getColor1());
                 x = myCanvas2.getWidth() / 2 - (int) (rightPaint.measureText(Util.getTimeMIN()) / 2.0f);
                 y = (int) (myCanvas2.getHeight() / 2 - ((rightPaint.descent() + rightPaint.ascent()) / 1.5));
 

@@ -40,14 +40,15 @@ public class ClockWidgetProvidersTest {
     ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
 
     /**
-     * Settings as the settings screen leaves them: five colour slots and a red background.
+     * Settings as the settings screen leaves them, five colour slots, with a red background and a
+     * yellow minutes tile.
      */
     static void settings(String name) {
         DataClock data = DataClock.getInstasnt();
         data.colors.clear();
         data.setCountColor(5);
         data.colors.set(1, new Gradient(Color.WHITE, Color.WHITE));
-        data.colors.set(3, new Gradient(Color.WHITE, Color.WHITE));
+        data.colors.set(3, new Gradient(Color.YELLOW, Color.YELLOW));
         data.backgroundGradient = new Gradient(Color.RED, Color.RED);
         data.nameWidget = name;
         ConstantData.dataClockSetting = data;
@@ -138,6 +139,11 @@ public class ClockWidgetProvidersTest {
             assertTrue(style.getKey(), bitmapOf(widget, R.id.imageView_Background_Widget).getWidth() >= 300);
             for (int id : style.getValue()) {
                 assertTrue(style.getKey(), hasInk(bitmapOf(widget, id)));
+            }
+            if (style.getKey().equals("clock9")) {
+                // The first draw, before the update task runs, gives the minutes tile its own
+                // background, colour slot 3.
+                assertEquals(Color.YELLOW, bitmapOf(widget, R.id.right_time).getPixel(2, 2));
             }
         }
     }
