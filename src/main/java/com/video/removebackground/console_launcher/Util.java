@@ -11,6 +11,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -152,63 +153,57 @@ public class Util {
         return params;
     }
 
+    /**
+     * Gives view the params of params(...) and hands it back.
+     */
+    private static <V extends View> V place(V view, int x, int y, int w, int h, int gravity) {
+        view.setLayoutParams(params(x, y, w, h, gravity));
+        return view;
+    }
+
     public static FrameLayout createFrameBottom(Context context, int x, int y, int w, int h) {
         return createLayerBottom(context, x, y, w, h);
     }
 
     public static FrameLayout createLayerBottom(Context context, int x, int y, int w, int h) {
-        FrameLayout layout = new FrameLayout(context);
-        layout.setLayoutParams(params(x, y, w, h, Gravity.LEFT | Gravity.BOTTOM));
-        return layout;
+        return place(new FrameLayout(context), x, y, w, h, Gravity.LEFT | Gravity.BOTTOM);
     }
 
     public static FrameLayout createLayerTop(Context context, int x, int y, int w, int h) {
-        FrameLayout layout = new FrameLayout(context);
-        layout.setLayoutParams(params(x, y, w, h, Gravity.LEFT | Gravity.TOP));
-        return layout;
+        return place(new FrameLayout(context), x, y, w, h, Gravity.LEFT | Gravity.TOP);
     }
 
+    /**
+     * A horizontal row.
+     */
     public static LinearLayout createLayerLineroButton(Context context, int x, int y, int w, int h) {
-        LinearLayout layout = new LinearLayout(context);
+        LinearLayout layout = place(new LinearLayout(context), x, y, w, h, Gravity.LEFT | Gravity.TOP);
         layout.setOrientation(LinearLayout.HORIZONTAL);
-        layout.setLayoutParams(params(x, y, w, h, Gravity.LEFT | Gravity.TOP));
         return layout;
-    }
-
-    private static ImageView createImageView(Context context, int x, int y, int w, int h, int gravity) {
-        ImageView imageView = new ImageView(context);
-        imageView.setLayoutParams(params(x, y, w, h, gravity));
-        return imageView;
     }
 
     public static ImageView createImageViewLeft(Context context, int x, int y, int w, int h) {
-        return createImageView(context, x, y, w, h, Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        return place(new ImageView(context), x, y, w, h, Gravity.LEFT | Gravity.CENTER_VERTICAL);
     }
 
     public static ImageView createImageViewLeftTOP(Context context, int x, int y, int w, int h) {
-        return createImageView(context, x, y, w, h, Gravity.LEFT | Gravity.TOP);
+        return place(new ImageView(context), x, y, w, h, Gravity.LEFT | Gravity.TOP);
     }
 
     public static ImageView createImageViewRightTop(Context context, int x, int y, int w, int h) {
-        return createImageView(context, x, y, w, h, Gravity.RIGHT | Gravity.TOP);
-    }
-
-    private static TextView createTextView(Context context, int x, int y, int w, int h, int gravity) {
-        TextView textView = new TextView(context);
-        textView.setLayoutParams(params(x, y, w, h, gravity));
-        return textView;
+        return place(new ImageView(context), x, y, w, h, Gravity.RIGHT | Gravity.TOP);
     }
 
     public static TextView createTextView(Context context, int x, int y, int w, int h) {
-        return createTextView(context, x, y, w, h, Gravity.LEFT | Gravity.TOP);
+        return place(new TextView(context), x, y, w, h, Gravity.LEFT | Gravity.TOP);
     }
 
     public static TextView createTextViewCENTERLEFT(Context context, int x, int y, int w, int h) {
-        return createTextView(context, x, y, w, h, Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        return place(new TextView(context), x, y, w, h, Gravity.LEFT | Gravity.CENTER_VERTICAL);
     }
 
     public static TextView createTextViewCenter(Context context, int x, int y, int w, int h) {
-        return createTextView(context, x, y, w, h, Gravity.CENTER);
+        return place(new TextView(context), x, y, w, h, Gravity.CENTER);
     }
 
     /**
