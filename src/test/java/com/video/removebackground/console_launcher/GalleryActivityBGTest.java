@@ -180,7 +180,10 @@ public class GalleryActivityBGTest {
 
     @Test
     public void albumsAreOnePerBucketNewestFirstWithExistingCovers() throws Exception {
+        AppUtil.rootFilePath = null;
         GalleryActivityBG activity = start(1, true);
+        // The picker roots the app's temp paths before it builds the first one.
+        assertEquals(activity.getExternalFilesDir("") + "/" + AppConst.PACKAGE_APP, AppUtil.rootFilePath);
 
         ListAdapter albums = (ListAdapter) albumList(activity).getAdapter();
         assertEquals(2, albums.getCount());
