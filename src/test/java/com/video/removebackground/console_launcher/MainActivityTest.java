@@ -2,7 +2,6 @@ package com.video.removebackground.console_launcher;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -100,12 +98,7 @@ public class MainActivityTest {
     Reply send(String method, Map<String, Object> arguments) throws InterruptedException {
         Reply reply = new Reply();
         activity.getFlutterEngine().getDartExecutor().send("messeage_from_flutter", new MethodCall(method, arguments), reply);
-        for (int waited = 0; !reply.answered && waited < 5000; waited += 10) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (!reply.answered) {
-                Thread.sleep(10);
-            }
-        }
+        GalleryActivityBGTest.waitFor(() -> reply.answered);
         return reply;
     }
 

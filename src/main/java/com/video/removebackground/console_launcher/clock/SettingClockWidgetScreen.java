@@ -97,12 +97,11 @@ public class SettingClockWidgetScreen extends Activity implements WidgetUpdatedI
         root.setBackgroundColor(Color.WHITE);
         setContentView(root);
 
-        TextView title = Util.createTextViewCENTERLEFT(this, (int) (witdhScreen * 0.04), 0, -2, (int) (heightScreen * 0.07));
+        TextView title = Util.createTextView(this, (int) (witdhScreen * 0.04), 0, -2, (int) (heightScreen * 0.07));
         title.setGravity(Gravity.CENTER_VERTICAL);
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         title.setTextColor(Color.parseColor("#222222"));
         title.setText("Widget " + nameWidget);
-        ((FrameLayout.LayoutParams) title.getLayoutParams()).gravity = Gravity.LEFT | Gravity.TOP;
         root.addView(title);
 
         int previewHeight = (int) (heightScreen * 0.25);
@@ -121,7 +120,10 @@ public class SettingClockWidgetScreen extends Activity implements WidgetUpdatedI
         RecyclerView recyclerView = new RecyclerView(this);
         int listTop = (int) (heightScreen * 0.35);
         int buttonHeight = (int) (heightScreen * 0.08);
-        recyclerView.setLayoutParams(Util.createLayerTop(this, 0, listTop, witdhScreen, heightScreen - listTop - buttonHeight).getLayoutParams());
+        FrameLayout.LayoutParams listParams = new FrameLayout.LayoutParams(witdhScreen, heightScreen - listTop - buttonHeight);
+        listParams.gravity = Gravity.TOP;
+        listParams.topMargin = listTop;
+        recyclerView.setLayoutParams(listParams);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new RecyleViewAdapterClock(this, rows));
         root.addView(recyclerView);
@@ -238,8 +240,9 @@ public class SettingClockWidgetScreen extends Activity implements WidgetUpdatedI
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_PICK_PICTURE && resultCode == RESULT_OK && data != null && data.getStringExtra("link_pic") != null) {
-            dataClockSetting.url_background_image = data.getStringExtra("link_pic");
+        String picture = data == null ? null : data.getStringExtra("link_pic");
+        if (requestCode == REQUEST_PICK_PICTURE && resultCode == RESULT_OK && picture != null) {
+            dataClockSetting.url_background_image = picture;
             widgetDataUpdated();
         }
     }

@@ -43,7 +43,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
 
 /**
  * The clock-widget settings screen as add_widget opens it: preview, option rows, picture, adding.

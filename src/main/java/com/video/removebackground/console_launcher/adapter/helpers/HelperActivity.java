@@ -5,9 +5,10 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
-import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import com.video.removebackground.console_launcher.Util;
 
 /**
  * Base of the photo picker: asks for the permission to read photos before any list is loaded.
@@ -44,10 +45,7 @@ public class HelperActivity extends Activity {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             reloadCurrentList();
         } else if (rootView != null) {
-            TextView message = new TextView(this);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-            params.gravity = Gravity.CENTER;
-            message.setLayoutParams(params);
+            TextView message = Util.createTextViewCenter(this, 0, 0, -2, -2);
             message.setTextColor(Color.parseColor("#444444"));
             message.setText("Allow access to photos to pick one");
             rootView.addView(message);
