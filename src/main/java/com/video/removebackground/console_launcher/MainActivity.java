@@ -71,7 +71,8 @@ public class MainActivity extends FlutterActivity {
     };
     /**
      * Each loader clears its own list before it scans, so every load reports the apps installed
-     * now.
+     * now. The scan and the reply pass each hold the list's lock, so a second load cannot change
+     * the list while an earlier reply reads it.
      */
     List<AppModel> appList = new ArrayList<AppModel>();
     List<AppModel> gameList = new ArrayList<AppModel>();
@@ -101,8 +102,9 @@ public class MainActivity extends FlutterActivity {
     }
 
     /**
-     * Only BitmapDrawable and AdaptiveIconDrawable are handled; any other drawable type falls
-     * through and returns null.
+     * A BitmapDrawable gives its own bitmap; an AdaptiveIconDrawable and any other drawable are
+     * drawn at their intrinsic size. Returns null when the package is unknown or the drawable has
+     * no intrinsic size.
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
     public static Bitmap getAppIconNewer(PackageManager packageManager, String packageName) {
@@ -122,8 +124,7 @@ public class MainActivity extends FlutterActivity {
                 LayerDrawable layerDrawable = new LayerDrawable(drr);
 
                 // Intrinsic size of a layered drawable is the largest layer, so both layers fill
-                // the same bitmap; a zero or negative size makes createBitmap throw, which the
-                // NameNotFoundException catch does not cover.
+                // the same bitmap; a zero or negative size makes createBitmap throw.
                 int width = layerDrawable.getIntrinsicWidth();
                 int height = layerDrawable.getIntrinsicHeight();
 
@@ -134,15 +135,17 @@ public class MainActivity extends FlutterActivity {
                 layerDrawable.draw(canvas);
 
                 return bmap;
+            } else {
+                return getBitmapFromDrawable(icon);
             }
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         return null;
     }
 
     @NonNull
-    private Bitmap getBitmapFromDrawable(@NonNull Drawable drawable) {
+    private static Bitmap getBitmapFromDrawable(@NonNull Drawable drawable) {
         // Throws when the drawable has no intrinsic size, which is reported as -1, since
         // createBitmap rejects sizes under 1.
         final Bitmap bmp = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
@@ -256,12 +259,15 @@ public class MainActivity extends FlutterActivity {
                             String path_audio = call.argument("path_audio");
                             result.success("ok");
                         } else if (call.method.equals("add_widget")) {
-                            // A null type_widget throws in addWidget, because equals is called on
-                            // it.
                             String typeWidget = call.argument("type_widget");
                             String nameWidget = call.argument("name_widget");
                             String ratioWidget = call.argument("ratio_widget");
                             addWidget(typeWidget, nameWidget, ratioWidget);
+                            if ("clock".equals(typeWidget)) {
+                                result.success(0);
+                            } else {
+                                result.notImplemented();
+                            }
 
                         } else {
                             result.notImplemented();
@@ -279,21 +285,19 @@ public class MainActivity extends FlutterActivity {
      * A null bitmap gives a one-byte array, never null, so the empty-array branch in sendAppIcon
      * is never reached.
      */
-    byte[] toJpegBytes(Bitmap bmp) {
+    byte[] toPngBytes(Bitmap bmp) {
         if (bmp != null) {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            // Quality 100 is the largest JPEG output; JPEG drops the alpha channel, so transparent
-            // icon areas come out as a solid color.
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+            // PNG keeps the alpha channel, so transparent icon areas stay transparent.
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
             return stream.toByteArray();
         }
         return new byte[1];
     }
 
     void addWidget(String typeWidget, String nameWidget, String ratio_widget) {
-        // Only "clock" opens a screen; any other type is ignored and the Flutter result is never
-        // answered.
-        if (typeWidget.equals("clock")) {
+        // Only "clock" opens a screen; any other type, or none, is ignored.
+        if ("clock".equals(typeWidget)) {
 
             Intent intent = new Intent(this, SettingClockWidgetScreen.class);
             intent.putExtra("typeWidget", typeWidget);
@@ -310,7 +314,7 @@ public class MainActivity extends FlutterActivity {
     }
 
     void sendAppIcon(MethodChannel.Result result, String packageName) {
-        byte[] icon = toJpegBytes(getAppIcon(getPackageManager(), packageName));
+        byte[] icon = toPngBytes(getAppIcon(getPackageManager(), packageName));
         if (icon != null) {
             result.success(icon);
         } else {
@@ -329,7 +333,7 @@ public class MainActivity extends FlutterActivity {
      * otherwise.
      */
     public void getAllAppWithoutIcon() {
-        {
+        synchronized (allAppList) {
             PackageManager packageManager = getPackageManager();
             List<PackageInfo> packageInfos = packageManager.getInstalledPackages(0);
             allAppList.clear();
@@ -386,7 +390,7 @@ public class MainActivity extends FlutterActivity {
      * Refills appList with every non-system app.
      */
     public void getApps() {
-        {
+        synchronized (appList) {
             PackageManager packageManager = getPackageManager();
             List<PackageInfo> packageInfos = packageManager.getInstalledPackages(0);
             appList.clear();
@@ -420,7 +424,7 @@ public class MainActivity extends FlutterActivity {
      * Games are collected only on API 26 and up, with duplicates skipped.
      */
     public void getGames() {
-        {
+        synchronized (gameList) {
             PackageManager packageManager = getPackageManager();
             List<PackageInfo> packageInfos = packageManager.getInstalledPackages(0);
             gameList.clear();
@@ -479,7 +483,7 @@ public class MainActivity extends FlutterActivity {
 
     /**
      * The filter matches the MAIN/HOME intent; the receiver re-enables this activity when such a
-     * broadcast arrives.
+     * broadcast arrives, and onDestroy unregisters it if none did.
      */
     public void makeLauncher(MethodChannel.Result result) {
 
@@ -558,15 +562,17 @@ public class MainActivity extends FlutterActivity {
             final Runnable r = new Runnable() {
                 public void run() {
                     appItems.clear();
-                    for (int i = 0; i < allAppList.size(); i++) {
-                        HashMap<String, Object> hashMap = new HashMap<>();
-                        hashMap.put("package", allAppList.get(i).getPackageName());
-                        hashMap.put("name", allAppList.get(i).getAppName());
-                        hashMap.put("icon", new byte[1]);
-                        hashMap.put("version", allAppList.get(i).getVersion());
-                        hashMap.put("type", allAppList.get(i).getTypeApp());
-                        appItems.add(hashMap);
+                    synchronized (allAppList) {
+                        for (int i = 0; i < allAppList.size(); i++) {
+                            HashMap<String, Object> hashMap = new HashMap<>();
+                            hashMap.put("package", allAppList.get(i).getPackageName());
+                            hashMap.put("name", allAppList.get(i).getAppName());
+                            hashMap.put("icon", new byte[1]);
+                            hashMap.put("version", allAppList.get(i).getVersion());
+                            hashMap.put("type", allAppList.get(i).getTypeApp());
+                            appItems.add(hashMap);
 
+                        }
                     }
                     result.success(getMainActivity().appItems);
                 }
@@ -612,15 +618,17 @@ public class MainActivity extends FlutterActivity {
             final Runnable r = new Runnable() {
                 public void run() {
                     appItems.clear();
-                    for (int i = 0; i < gameList.size(); i++) {
-                        HashMap<String, Object> hashMap = new HashMap<>();
-                        hashMap.put("package", gameList.get(i).getPackageName());
-                        hashMap.put("name", gameList.get(i).getAppName());
-                        hashMap.put("icon", new byte[1]);
-                        hashMap.put("version", gameList.get(i).getVersion());
-                        hashMap.put("type", gameList.get(i).getTypeApp());
-                        appItems.add(hashMap);
+                    synchronized (gameList) {
+                        for (int i = 0; i < gameList.size(); i++) {
+                            HashMap<String, Object> hashMap = new HashMap<>();
+                            hashMap.put("package", gameList.get(i).getPackageName());
+                            hashMap.put("name", gameList.get(i).getAppName());
+                            hashMap.put("icon", new byte[1]);
+                            hashMap.put("version", gameList.get(i).getVersion());
+                            hashMap.put("type", gameList.get(i).getTypeApp());
+                            appItems.add(hashMap);
 
+                        }
                     }
                     result.success(getMainActivity().appItems);
                 }
@@ -641,7 +649,7 @@ public class MainActivity extends FlutterActivity {
     }
 
     /**
-     * Unlike the other loaders, this compresses every icon to JPEG on the main thread while it
+     * Unlike the other loaders, this compresses every icon to PNG on the main thread while it
      * builds the reply, which slows down as more apps are installed.
      */
     class GetAppAsync extends AsyncTask<Void, Integer, String> {
@@ -667,17 +675,19 @@ public class MainActivity extends FlutterActivity {
             final Runnable r = new Runnable() {
                 public void run() {
                     appItems.clear();
-                    for (int i = 0; i < appList.size(); i++) {
-                        HashMap<String, Object> hashMap = new HashMap<>();
-                        hashMap.put("package", appList.get(i).getPackageName());
-                        hashMap.put("name", appList.get(i).getAppName());
-                        // Each icon that cannot be loaded becomes a one-byte array rather than
-                        // null.
-                        hashMap.put("icon", toJpegBytes(getAppIcon(getPackageManager(), appList.get(i).getPackageName())));
-                        hashMap.put("version", appList.get(i).getVersion());
-                        hashMap.put("type", appList.get(i).getTypeApp());
-                        appItems.add(hashMap);
+                    synchronized (appList) {
+                        for (int i = 0; i < appList.size(); i++) {
+                            HashMap<String, Object> hashMap = new HashMap<>();
+                            hashMap.put("package", appList.get(i).getPackageName());
+                            hashMap.put("name", appList.get(i).getAppName());
+                            // Each icon that cannot be loaded becomes a one-byte array rather than
+                            // null.
+                            hashMap.put("icon", toPngBytes(getAppIcon(getPackageManager(), appList.get(i).getPackageName())));
+                            hashMap.put("version", appList.get(i).getVersion());
+                            hashMap.put("type", appList.get(i).getTypeApp());
+                            appItems.add(hashMap);
 
+                        }
                     }
                     result.success(getMainActivity().appItems);
                 }
@@ -700,7 +710,12 @@ public class MainActivity extends FlutterActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        // A receiver that set_launcher registered and that has not fired goes with the activity.
+        try {
+            unregisterReceiver(mBroadcastReceiver);
+        } catch (IllegalArgumentException e) {
+            // Not registered, or it already unregistered itself.
+        }
     }
 
 

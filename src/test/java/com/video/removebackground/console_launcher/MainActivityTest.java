@@ -13,7 +13,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.AdaptiveIconDrawable;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -115,9 +117,9 @@ public class MainActivityTest {
         return apps;
     }
 
-    static boolean isJpeg(Object bytes) {
+    static boolean isPng(Object bytes) {
         byte[] data = (byte[]) bytes;
-        return data.length > 2 && (data[0] & 0xff) == 0xff && (data[1] & 0xff) == 0xd8;
+        return data.length > 4 && (data[0] & 0xff) == 0x89 && data[1] == 'P' && data[2] == 'N' && data[3] == 'G';
     }
 
     @Test
@@ -144,13 +146,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void loadAllAppsSendsEachIconAsJpeg() throws Exception {
+    public void loadAllAppsSendsEachIconAsPng() throws Exception {
         install("com.example.notes", "Notes", false, false, Color.RED);
         install("com.example.racer", "Racer", true, false, Color.BLUE);
 
         Map<String, Map<String, Object>> apps = byPackage(send("load_all_apps").value);
 
-        assertTrue(isJpeg(apps.get("com.example.notes").get("icon")));
+        assertTrue(isPng(apps.get("com.example.notes").get("icon")));
         assertEquals("1", apps.get("com.example.racer").get("type"));
         // A second load lists each app once.
         assertEquals(apps.size(), ((List<?>) send("load_all_apps").value).size());
@@ -174,20 +176,31 @@ public class MainActivityTest {
     }
 
     @Test
-    public void iconOneByOneIsThatAppsIconAsJpeg() throws Exception {
+    public void iconOneByOneIsThatAppsIconAsPng() throws Exception {
         install("com.example.notes", "Notes", false, false, Color.RED);
+        ((BitmapDrawable) packageManager.getApplicationIcon("com.example.notes")).getBitmap().setPixel(0, 0, Color.TRANSPARENT);
         Map<String, Object> arguments = new HashMap<>();
         arguments.put("package_name", "com.example.notes");
 
         byte[] icon = (byte[]) send("get_icon_one_by_one", arguments).value;
 
-        assertTrue(isJpeg(icon));
+        assertTrue(isPng(icon));
         Bitmap decoded = android.graphics.BitmapFactory.decodeByteArray(icon, 0, icon.length);
         assertEquals(48, decoded.getWidth());
-        int pixel = decoded.getPixel(24, 24);
-        assertTrue(Color.red(pixel) > 200 && Color.blue(pixel) < 60);
+        assertEquals(Color.RED, decoded.getPixel(24, 24));
+        // The icon's transparent corner stays transparent.
+        assertEquals(0, Color.alpha(decoded.getPixel(0, 0)));
 
         arguments.put("package_name", "com.example.missing");
+        assertArrayEquals(new byte[1], (byte[]) send("get_icon_one_by_one", arguments).value);
+    }
+
+    @Test
+    public void anAdaptiveIconWithoutASizeGivesNoIconAndNoCrash() throws Exception {
+        Map<String, Object> arguments = new HashMap<>();
+        install("com.example.adaptive", "Adaptive", false, false, Color.RED);
+        shadowOf(packageManager).setApplicationIcon("com.example.adaptive", new AdaptiveIconDrawable(new ColorDrawable(Color.RED), new ColorDrawable(Color.BLUE)));
+        arguments.put("package_name", "com.example.adaptive");
         assertArrayEquals(new byte[1], (byte[]) send("get_icon_one_by_one", arguments).value);
     }
 
@@ -225,7 +238,7 @@ public class MainActivityTest {
         arguments.put("type_widget", "clock");
         arguments.put("name_widget", "clock9");
         arguments.put("ratio_widget", "2_1");
-        send("add_widget", arguments);
+        assertEquals(0, send("add_widget", arguments).value);
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingClockWidgetScreen.class.getName(), started.getComponent().getClassName());
@@ -234,7 +247,9 @@ public class MainActivityTest {
         assertEquals("2_1", started.getStringExtra("ratio_widget"));
 
         arguments.put("type_widget", "weather");
-        send("add_widget", arguments);
+        assertEquals("notImplemented", send("add_widget", arguments).value);
+        arguments.remove("type_widget");
+        assertEquals("notImplemented", send("add_widget", arguments).value);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
