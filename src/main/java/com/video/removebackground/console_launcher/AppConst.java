@@ -17,8 +17,8 @@ public class AppConst {
      * Name of the app folder under the external files dir; AppUtil builds rootFilePath from it.
      */
     public static String PACKAGE_APP = "BG_CutOut";
-    public static String URL_SEVER = "http://203.0.113.1/";
-    public static String URL_SEVER_LOGO = "http://203.0.113.2/";
+    public static String URL_SEVER = "https://203.0.113.1/";
+    public static String URL_SEVER_LOGO = "https://203.0.113.2/";
     public static String id_NATIVE_list_logo_admob1 = "YOUR_ADMOB_NATIVE_AD_UNIT_ID";
     public static String id_baner_admob1_design = "YOUR_ADMOB_BANNER_AD_UNIT_ID";
     public static String id_full_admob = "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID";

@@ -301,7 +301,7 @@ public class AppUtil {
     }
 
     public static String getURL_SEVER_ALL_LOGO_GAMING() {
-        return "http://203.0.113.2/public_html/android_ads/get_all_logo_maker_gaming2.php";
+        return "https://203.0.113.2/public_html/android_ads/get_all_logo_maker_gaming2.php";
     }
 
     public static String getURL_SEVER_DATA_LIB_THEME_ANIMATION(String str) {
@@ -325,7 +325,7 @@ public class AppUtil {
     }
 
     public static String getURL_SEVER_ICON_Sticker(String str, String str2) {
-        return "http://203.0.113.2/public_html/android_ads/LOGO_MAKER_GAMING/" + str + "/" + str2;
+        return "https://203.0.113.2/public_html/android_ads/LOGO_MAKER_GAMING/" + str + "/" + str2;
     }
 
     public static String getURL_SEVER_MUSIC_DATA(String str) {
@@ -353,7 +353,7 @@ public class AppUtil {
     }
 
     public static String getURL_STICKER_DATA(String str) {
-        return "http://203.0.113.2/public_html/android_ads/LOGO_MAKER_GAMING/" + str + "/" + str + ".ip";
+        return "https://203.0.113.2/public_html/android_ads/LOGO_MAKER_GAMING/" + str + "/" + str + ".ip";
     }
 
     public static String get_PathInput_Image() {
@@ -403,7 +403,7 @@ public class AppUtil {
     }
 
     public static String get_type_sticker_server() {
-        return "http://203.0.113.2/public_html/android_ads/get_type_sticker_logo_gaming_maker_cutout.php";
+        return "https://203.0.113.2/public_html/android_ads/get_type_sticker_logo_gaming_maker_cutout.php";
     }
 
     public static String getPath_LOGO_DATA_SDCARD() {

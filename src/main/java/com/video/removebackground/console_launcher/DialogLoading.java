@@ -80,9 +80,10 @@ public class DialogLoading {
         }
 
         try {
-            // ProgressDialog.show already displays the dialog, so the check below normally finds
-            // it showing and does nothing. className is used as the title.
-            progressStatus_have_percent = ProgressDialog.show(activity, className, "Downloading in process\nPlease wait..", b);
+            // ProgressDialog.show already displays the dialog, not indeterminate and cancelable
+            // when b is true, so the check below normally finds it showing and does nothing.
+            // className is used as the title.
+            progressStatus_have_percent = ProgressDialog.show(activity, className, "Downloading in process\nPlease wait..", false, b);
 
             if (!progressStatus_have_percent.isShowing() && !activity.isFinishing()) {
                 progressStatus_have_percent.show();

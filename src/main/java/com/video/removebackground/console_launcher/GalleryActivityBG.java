@@ -176,9 +176,9 @@ public class GalleryActivityBG extends HelperActivity {
     }
 
     /**
-     * Any running loader is interrupted and joined before a new one starts, so only one thread at
-     * a time writes into the shared list. The join blocks the calling thread, which is the UI
-     * thread when this comes from a handler or an observer.
+     * Any running loader is interrupted and joined before a new one starts, so only one scan runs
+     * at a time. The join blocks the calling thread, which is the UI thread when this comes from a
+     * handler or an observer.
      */
     private void startThreadAlbum(Runnable runnable) {
         stopThreadAlbum();
@@ -334,7 +334,7 @@ public class GalleryActivityBG extends HelperActivity {
         });
 
         selectedCountText = Util.createTextView(getApplicationContext(), (int) (witdhScreen * 0.19), (int) (heightScreen * 0.02), -2, -2);
-        selectedCountText.setText("" + number_limit + " Selected");
+        selectedCountText.setText("0 Selected");
         selectedCountText.setTextColor(Color.parseColor("#cf7318"));
         layerBottom.addView(selectedCountText);
 
@@ -515,9 +515,9 @@ public class GalleryActivityBG extends HelperActivity {
                 if (cursor.moveToLast()) {
                     do {
                         // Thread.interrupted() clears the flag and stops the scan when
-                        // stopThreadAlbum interrupts this thread. The cursor is left open on this
-                        // path.
+                        // stopThreadAlbum interrupts this thread.
                         if (Thread.interrupted()) {
+                            cursor.close();
                             return;
                         }
 
@@ -544,14 +544,19 @@ public class GalleryActivityBG extends HelperActivity {
 
                 cursor.close();
 
-                if (getAlbums() == null) {
-                    setAlbums(new ArrayList<Album>());
-                }
-
                 // The existing list is cleared and refilled, not replaced, because the adapter
-                // created on message 2002 holds a reference to this same list object.
-                getAlbums().clear();
-                getAlbums().addAll(albums);
+                // created on message 2002 holds a reference to this same list object. That is done
+                // on the main thread, where the list view reads it, ahead of message 2002.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getAlbums() == null) {
+                            setAlbums(new ArrayList<Album>());
+                        }
+                        getAlbums().clear();
+                        getAlbums().addAll(albums);
+                    }
+                });
                 sendMessageAlbum(2002);
 
 
@@ -666,6 +671,7 @@ public class GalleryActivityBG extends HelperActivity {
                 if (cursor.moveToLast()) {
                     do {
                         if (Thread.interrupted()) {
+                            cursor.close();
                             return;
                         }
 
@@ -693,14 +699,18 @@ public class GalleryActivityBG extends HelperActivity {
 
                 cursor.close();
 
-                if (getImages() == null) {
-                    setImages(new ArrayList<Image>());
-                }
-
-                // Cleared and refilled in place for the same reason as the album list: the grid
-                // adapter keeps this list instance.
-                getImages().clear();
-                getImages().addAll(images);
+                // Cleared and refilled in place, on the main thread, for the same reasons as the
+                // album list: the grid adapter keeps this list instance and reads it there.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getImages() == null) {
+                            setImages(new ArrayList<Image>());
+                        }
+                        getImages().clear();
+                        getImages().addAll(images);
+                    }
+                });
 
                 sendMessageImage(2002, selectedCount);
             } catch (Exception es) {

@@ -170,6 +170,19 @@ public class GalleryActivityBGTest {
         waitFor(() -> grid(activity).getAdapter() != null && grid(activity).getAdapter().getCount() == 2);
     }
 
+    /**
+     * Asks the shown list to reload and runs the main thread only to start the loader. Once the
+     * loader has queued its reply, returns the count that the list shows before that reply runs.
+     */
+    static int countBeforeTheReplyRuns(GalleryActivityBG activity, AdapterView<?> view) throws InterruptedException {
+        activity.reloadCurrentList();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        for (int waited = 0; shadowOf(Looper.getMainLooper()).isIdle() && waited < 5000; waited += 10) {
+            Thread.sleep(10);
+        }
+        return view.getAdapter().getCount();
+    }
+
     static ViewGroup bottomPanel(GalleryActivityBG activity) {
         return (ViewGroup) activity.selectedCountText.getParent();
     }
@@ -208,6 +221,22 @@ public class GalleryActivityBGTest {
         assertEquals(View.VISIBLE, activity.albumContainer.getVisibility());
         assertEquals(View.INVISIBLE, activity.imageContainer.getVisibility());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void loadersChangeTheShownListsOnlyOnTheMainThread() throws Exception {
+        GalleryActivityBG activity = start(1, true);
+        photo(6, 40, "Downloads", 600, true);
+        assertEquals(2, countBeforeTheReplyRuns(activity, albumList(activity)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, albumList(activity).getAdapter().getCount());
+
+        click(albumList(activity), 2);
+        waitFor(() -> grid(activity).getAdapter() != null && grid(activity).getAdapter().getCount() == 2);
+        photo(7, 10, "Camera", 700, true);
+        assertEquals(2, countBeforeTheReplyRuns(activity, grid(activity)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, grid(activity).getAdapter().getCount());
     }
 
     @Test
