@@ -87,8 +87,18 @@ public class Util {
         return bitmap;
     }
 
+    /**
+     * True when path names a picture that BitmapFactory can read, so a missing or damaged
+     * background picture leaves the styles on their own background.
+     */
     public static boolean checkExitFile(String path) {
-        return path != null && !path.isEmpty() && new File(path).exists();
+        if (path == null || path.isEmpty() || !new File(path).exists()) {
+            return false;
+        }
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, bounds);
+        return bounds.outWidth > 0;
     }
 
     private static String formatNow(String pattern) {

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -153,7 +154,13 @@ public class HelpersTest {
         assertTrue(Util.createDirIfNotExistsFullPaht(dir.getPath()));
         File file = new File(dir, "x.txt");
         assertTrue(file.createNewFile());
-        assertTrue(Util.checkExitFile(file.getPath()));
+        File picture = new File(dir, "x.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // Only a file that is a picture counts, as the widgets' background.
+        assertTrue(Util.checkExitFile(picture.getPath()));
+        assertFalse(Util.checkExitFile(file.getPath()));
         assertFalse(Util.checkExitFile(""));
 
         assertTrue(Util.deleteDir(new File(context.getCacheDir(), "a")));

@@ -49,7 +49,7 @@ public class MainActivityTest {
     /**
      * What one call got back: the value of success, "notImplemented", or null before any reply.
      */
-    static class Reply implements MethodChannel.Result {
+    public static class Reply implements MethodChannel.Result {
         Object value;
         boolean answered;
 

@@ -15,7 +15,9 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
+import android.util.SparseArray;
 import android.widget.RemoteViews;
 
 import androidx.annotation.NonNull;
@@ -30,7 +32,12 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
     Canvas canvas;
     Paint textPaint = new Paint();
     Runnable updateRunnable;
-    final Handler handler = new Handler();
+    /**
+     * Shared by every instance, since the platform makes a new provider for each broadcast, with
+     * the minute loop of each widget id, so that a later update can remove an earlier one's loop.
+     */
+    static final Handler handler = new Handler(Looper.getMainLooper());
+    static final SparseArray<Runnable> updateRunnables = new SparseArray<>();
 
     Bitmap rightTimeBitmap;
     public static Canvas myCanvas2;
@@ -84,20 +91,24 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
 
 
     /**
-     * Draws the current time onto the shared canvas and pushes it to the widget. It uses the
-     * canvas and textPaint fields left by the latest onUpdate branch, so it must run after that
-     * branch has created them.
+     * Draws the current time onto this widget's canvas and pushes it to the widget. It keeps the
+     * style, canvases and paints that the widget's onUpdate branch has just set up.
      */
     void postClockUpdate(Context context, AppWidgetManager appWidgetManager, int appWidgetId, RemoteViews views, String time) {
+        final String nameWidget = ConstantData.dataClockSetting.nameWidget;
+        final Canvas canvas = this.canvas;
+        final Paint textPaint = this.textPaint;
+        final Canvas myCanvas2 = ClockWidgetProvider_1_1.myCanvas2;
+        final Paint secondaryPaint = this.secondaryPaint;
         // The runnable is stored in a field so that cancelHanlder can remove it. Each call
         // replaces the previous reference.
         updateRunnable = new Runnable() {
             @Override
             public void run() {
                 Log.d("Clock8---update------","xxx");
-                // Only clock14 and clock10 reschedule themselves. For any other nameWidget the
-                // runnable does nothing and does not post again.
-                if(ConstantData.dataClockSetting.nameWidget.equals("clock14")) {
+                // Only clock14, clock10, clock9 and clock8 reschedule themselves. For any other
+                // nameWidget the runnable does nothing and does not post again.
+                if(nameWidget.equals("clock14")) {
 
                     // Vẽ màu nền
                     canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.MULTIPLY);
@@ -114,11 +125,11 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                     appWidgetManager.partiallyUpdateAppWidget(appWidgetId,views);
 
                     // Tự động cập nhật lại sau 1 phút
-                    handler.postDelayed(updateRunnable,60*1000);
+                    handler.postDelayed(this,60*1000);
                 }
                 // The colour, size and spacing are set again on every tick, so this branch does
                 // not depend on the paint keeping earlier settings.
-                if(ConstantData.dataClockSetting.nameWidget.equals("clock10")) {
+                if(nameWidget.equals("clock10")) {
 
                     // Vẽ màu nền
                     canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.MULTIPLY);
@@ -139,10 +150,43 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                     appWidgetManager.partiallyUpdateAppWidget(appWidgetId,views);
 
                     // Tự động cập nhật lại sau 1 phút
-                    handler.postDelayed(updateRunnable,60*1000);
+                    handler.postDelayed(this,60*1000);
+                }
+                // clock9: hours on the left tile, minutes on the right, as onUpdate drew them.
+                if(nameWidget.equals("clock9")) {
+                    canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.MULTIPLY);
+                    canvas.drawColor(ConstantData.dataClockSetting.colors.get(1).getColor1());
+                    int xPos = (canvas.getWidth() / 2 - (int) (textPaint.measureText(Util.getTimeHOUR()) / 2.0f));
+                    int yPos = (int) ((canvas.getHeight() / 2) - ((textPaint.descent() + textPaint.ascent()) / 1.5));
+                    canvas.drawText(Util.getTimeHOUR(), xPos, yPos, textPaint);
+
+                    myCanvas2.drawColor(Color.TRANSPARENT, PorterDuff.Mode.MULTIPLY);
+                    myCanvas2.drawColor(ConstantData.dataClockSetting.colors.get(3).getColor1());
+                    xPos = (myCanvas2.getWidth() / 2 - (int) (secondaryPaint.measureText(Util.getTimeMIN()) / 2.0f));
+                    yPos = (int) ((myCanvas2.getHeight() / 2) - ((secondaryPaint.descent() + secondaryPaint.ascent()) / 1.5));
+                    myCanvas2.drawText(Util.getTimeMIN(), xPos, yPos, secondaryPaint);
+
+                    appWidgetManager.partiallyUpdateAppWidget(appWidgetId,views);
+                    handler.postDelayed(this,60*1000);
+                }
+                // clock8: the time with the month and day under it, as onUpdate drew them.
+                if(nameWidget.equals("clock8")) {
+                    canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.MULTIPLY);
+                    int xPos = (canvas.getWidth() / 2 - (int) (textPaint.measureText(Util.getTime()) / 2.0f));
+                    int yPos = (int) ((canvas.getHeight() / 2) - ((textPaint.descent() + textPaint.ascent()) / 10));
+                    canvas.drawText(Util.getTime(), xPos, yPos, textPaint);
+                    int xPosDay = (canvas.getWidth() / 2 - (int) (secondaryPaint.measureText(Util.getFormattedMonthAndDay()) / 2.0f));
+                    int yPosDay = (int) ((canvas.getHeight() / 2) - ((textPaint.descent() + textPaint.ascent())));
+                    canvas.drawText(Util.getFormattedMonthAndDay(), xPosDay, yPosDay, secondaryPaint);
+
+                    appWidgetManager.partiallyUpdateAppWidget(appWidgetId,views);
+                    handler.postDelayed(this,60*1000);
                 }
             }
         };
+        // Each widget keeps one loop: the one posted earlier for this id, by any instance, goes.
+        handler.removeCallbacks(updateRunnables.get(appWidgetId));
+        updateRunnables.put(appWidgetId, updateRunnable);
         // The first draw runs on the next handler turn, not inside onUpdate. Later draws repeat
         // every 60 * 1000 ms = one minute.
         handler.post(updateRunnable);
@@ -161,8 +205,8 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
         int seconds = calendar.get(Calendar.SECOND);
         Log.d("Clock8---------test_1_1","xxx");
 
-        // Removes the pending minute loop before any branch posts a new one. Without this, each
-        // onUpdate would add another self-posting runnable.
+        // Removes this instance's pending minute loop; postClockUpdate also replaces the loop that
+        // any earlier instance posted for the same widget.
         cancelHanlder();
 
         for (int appWidgetId : appWidgetIds) {
@@ -346,8 +390,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
 
                 views.setImageViewBitmap(R.id.show_time, showTimeBitmap);
 
-                // clock8 does not match either name the runnable redraws for, so this post draws
-                // nothing, and the displayed time stays fixed until the next onUpdate.
+                // The runnable redraws the time and date every minute.
                 postClockUpdate(context, appWidgetManager, appWidgetId, views, Util.getTime());
 
                 appWidgetManager.updateAppWidget(appWidgetId, views);
@@ -1297,5 +1340,8 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
 
     @Override
     public void onDisabled(Context context) {
+        // The last widget is gone, so no minute loop has a widget left to draw.
+        handler.removeCallbacksAndMessages(null);
+        updateRunnables.clear();
     }
 }

@@ -15,7 +15,9 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
+import android.util.SparseArray;
 import android.widget.RemoteViews;
 
 import androidx.annotation.NonNull;
@@ -31,7 +33,8 @@ public class ClockWidgetProvider_2_1 extends AppWidgetProvider {
 
     /**
      * The left bitmap, canvas and paint are replaced on each onUpdate for clock7, clock8 and
-     * clock9; the update task draws into whichever set is current when it runs.
+     * clock9; each widget's update task draws into the set that was current when it was
+     * scheduled.
      */
     Bitmap leftBitmap;
     Canvas leftCanvas;
@@ -47,12 +50,14 @@ public class ClockWidgetProvider_2_1 extends AppWidgetProvider {
 
 
     /**
-     * Handler bound to the thread that creates the provider, so the update task runs there.
+     * Handler on the main thread, shared by every instance, since the platform makes a new
+     * provider for each broadcast, with the update task of each widget id, so that a later update
+     * can remove an earlier one's task.
      */
-    final Handler handler = new Handler();
+    static final Handler handler = new Handler(Looper.getMainLooper());
+    static final SparseArray<Runnable> updateTasks = new SparseArray<>();
     /**
-     * Only one task is held; calling scheduleTimeUpdate again drops the reference to the earlier
-     * one, which keeps reposting itself and can then no longer be cancelled.
+     * The task this instance scheduled last.
      */
     Runnable updateTask;
 
@@ -92,13 +97,19 @@ public class ClockWidgetProvider_2_1 extends AppWidgetProvider {
 
 
     /**
-     * Posts a task that redraws the current widget's text and reposts itself; the widget name is
-     * read on every run, so changing it switches layouts on the next tick.
+     * Posts a task that redraws the widget's text and reposts itself. It keeps to the style and
+     * the canvases that the widget was drawn with, until the next onUpdate schedules another.
      */
     void scheduleTimeUpdate(Context context, AppWidgetManager appWidgetManager, int appWidgetId, RemoteViews remoteViews, String time) {
+        final String nameWidget = ConstantData.dataClockSetting.nameWidget;
+        final Canvas leftCanvas = this.leftCanvas;
+        final Paint leftPaint = this.leftPaint;
+        final Canvas myCanvas2 = ClockWidgetProvider_2_1.myCanvas2;
+        final Paint rightPaint = this.rightPaint;
         // A widget name other than clock7, clock8 or clock9 makes the task end without reposting.
+        // A task reposts the one held for its widget id, which is itself.
         updateTask = () -> {
-            if(ConstantData.dataClockSetting.nameWidget.equals("clock9")) {
+            if(nameWidget.equals("clock9")) {
 
                 // MULTIPLY with a transparent colour clears the canvas before redrawing, so old
                 // digits do not show through.
@@ -133,12 +144,12 @@ public class ClockWidgetProvider_2_1 extends AppWidgetProvider {
                 // just drawn on.
                 appWidgetManager.partiallyUpdateAppWidget(appWidgetId, remoteViews);
                 // clock9 repeats every 60 seconds.
-                handler.postDelayed(updateTask, 1000 * 60);
+                handler.postDelayed(updateTasks.get(appWidgetId), 1000 * 60);
 
 
             }
 
-            if(ConstantData.dataClockSetting.nameWidget.equals("clock8")) {
+            if(nameWidget.equals("clock8")) {
 
                 leftCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.MULTIPLY);
 
@@ -155,10 +166,10 @@ public class ClockWidgetProvider_2_1 extends AppWidgetProvider {
 
                 appWidgetManager.partiallyUpdateAppWidget(appWidgetId, remoteViews);
                 // clock8 repeats every 50 seconds.
-                handler.postDelayed(updateTask, 1000 * 50);
+                handler.postDelayed(updateTasks.get(appWidgetId), 1000 * 50);
             }
 
-            if(ConstantData.dataClockSetting.nameWidget.equals("clock7")) {
+            if(nameWidget.equals("clock7")) {
 
                 leftCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.MULTIPLY);
 
@@ -172,12 +183,15 @@ public class ClockWidgetProvider_2_1 extends AppWidgetProvider {
 
                 appWidgetManager.partiallyUpdateAppWidget(appWidgetId, remoteViews);
                 // clock7 repeats every 10 minutes, since it shows only the day and date.
-                handler.postDelayed(updateTask, 1000 * 60 * 10);
+                handler.postDelayed(updateTasks.get(appWidgetId), 1000 * 60 * 10);
 
             }
 
 
         };
+        // Each widget keeps one task: the one scheduled earlier for this id, by any instance, goes.
+        handler.removeCallbacks(updateTasks.get(appWidgetId));
+        updateTasks.put(appWidgetId, updateTask);
         // The first run happens at once, then each run schedules the next.
         handler.post(updateTask);
     }
@@ -186,7 +200,8 @@ public class ClockWidgetProvider_2_1 extends AppWidgetProvider {
         ConstantData.dataClockSetting.nameWidget = Util.getNameWidget(context);
         Log.d("Clock8--------test"+ConstantData.dataClockSetting.nameWidget,"xxx");
 
-        // Cancels only the task held by this instance.
+        // Cancels only the task held by this instance; scheduleTimeUpdate also replaces the task
+        // that any earlier instance scheduled for the same widget.
         cancelHanlder();
         for (int appWidgetId : appWidgetIds) {
 
@@ -452,7 +467,9 @@ public class ClockWidgetProvider_2_1 extends AppWidgetProvider {
 
     @Override
     public void onDisabled(Context context) {
-
+        // The last widget is gone, so no update task has a widget left to draw.
+        handler.removeCallbacksAndMessages(null);
+        updateTasks.clear();
     }
 
     public void cancelHanlder(){

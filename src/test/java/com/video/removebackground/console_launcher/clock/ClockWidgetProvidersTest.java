@@ -27,7 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -102,24 +104,72 @@ public class ClockWidgetProvidersTest {
     }
 
     @Test
-    public void oneByOneRedrawsClock10AndClock14EveryMinute() {
-        for (String name : new String[]{"clock10", "clock14"}) {
+    public void oneByOneRedrawsItsClocksEveryMinute() {
+        Map<String, int[]> styles = new LinkedHashMap<>();
+        styles.put("clock10", new int[]{R.id.show_time});
+        styles.put("clock14", new int[]{R.id.show_time});
+        styles.put("clock8", new int[]{R.id.show_time});
+        styles.put("clock9", new int[]{R.id.left_time, R.id.right_time});
+        for (Map.Entry<String, int[]> style : styles.entrySet()) {
+            String name = style.getKey();
             settings(name);
             int id = widgets.createWidget(ClockWidgetProvider_1_1.class, R.layout.widget_clock_1);
             ClockWidgetProvider_1_1 provider = (ClockWidgetProvider_1_1) widgets.getAppWidgetProviderFor(id);
-            Bitmap time = bitmapOf(widgets.getViewFor(id), R.id.show_time);
+            List<Bitmap> times = new ArrayList<>();
+            for (int view : style.getValue()) {
+                times.add(bitmapOf(widgets.getViewFor(id), view));
+            }
 
-            time.eraseColor(Color.TRANSPARENT);
+            times.forEach(time -> time.eraseColor(Color.TRANSPARENT));
             shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(name, hasInk(time));
+            times.forEach(time -> assertTrue(name, hasInk(time)));
 
-            time.eraseColor(Color.TRANSPARENT);
+            times.forEach(time -> time.eraseColor(Color.TRANSPARENT));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
-            assertFalse(name, hasInk(time));
+            times.forEach(time -> assertFalse(name, hasInk(time)));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            assertTrue(name, hasInk(time));
+            times.forEach(time -> assertTrue(name, hasInk(time)));
             provider.cancelHanlder();
         }
+    }
+
+    /**
+     * Two widgets updated together each redraw their own time in their own style, whatever style
+     * the settings screen opens on later, and the platform's next update, which comes to a new
+     * provider, replaces the loops of the one before.
+     */
+    @Test
+    public void eachWidgetKeepsOneUpdateLoopOfItsOwn() {
+        AppWidgetManager manager = AppWidgetManager.getInstance(context);
+        settings("clock10");
+        int[] square = widgets.createWidgets(ClockWidgetProvider_1_1.class, R.layout.widget_clock_1, 2);
+        context.getSharedPreferences(Util.PREFS_WIDGET, Context.MODE_PRIVATE).edit().putString(Util.KEY_NAME_WIDGET, "clock8").commit();
+        ClockWidgetProvider_2_1.myCanvas2 = null;
+        int[] wide = widgets.createWidgets(ClockWidgetProvider_2_1.class, R.layout.clock8, 2);
+        ConstantData.dataClockSetting.nameWidget = "clock9";
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Bitmap[] times = new Bitmap[4];
+        for (int i = 0; i < 2; i++) {
+            times[i] = bitmapOf(widgets.getViewFor(square[i]), R.id.show_time);
+            times[i + 2] = bitmapOf(widgets.getViewFor(wide[i]), R.id.show_time);
+        }
+        for (Bitmap time : times) {
+            time.eraseColor(Color.TRANSPARENT);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        for (Bitmap time : times) {
+            assertTrue(hasInk(time));
+        }
+
+        ClockWidgetProvider_1_1 squareProvider = (ClockWidgetProvider_1_1) widgets.getAppWidgetProviderFor(square[0]);
+        ClockWidgetProvider_2_1 wideProvider = (ClockWidgetProvider_2_1) widgets.getAppWidgetProviderFor(wide[0]);
+        new ClockWidgetProvider_1_1().onUpdate(context, manager, square);
+        new ClockWidgetProvider_2_1().onUpdate(context, manager, wide);
+        assertFalse(squareProvider.handler.hasCallbacks(squareProvider.updateRunnable));
+        assertFalse(wideProvider.handler.hasCallbacks(wideProvider.updateTask));
+        squareProvider.onDisabled(context);
+        wideProvider.onDisabled(context);
     }
 
     @Test

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.removebackground.console_launcher.GalleryActivityBG;
 import com.video.removebackground.console_launcher.MainActivity;
+import com.video.removebackground.console_launcher.MainActivityTest;
 import com.video.removebackground.console_launcher.R;
 import com.video.removebackground.console_launcher.Util;
 
@@ -59,7 +60,7 @@ public class SettingClockWidgetScreenTest {
         arguments.put("type_widget", "clock");
         arguments.put("name_widget", name);
         arguments.put("ratio_widget", ratio);
-        main.getFlutterEngine().getDartExecutor().send("messeage_from_flutter", new MethodCall("add_widget", arguments), null);
+        main.getFlutterEngine().getDartExecutor().send("messeage_from_flutter", new MethodCall("add_widget", arguments), new MainActivityTest.Reply());
         Intent intent = shadowOf(main).getNextStartedActivity();
         SettingClockWidgetScreen screen = Robolectric.buildActivity(SettingClockWidgetScreen.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -188,6 +189,7 @@ public class SettingClockWidgetScreenTest {
     public void aPictureFromThePickerBecomesTheBackground() throws Exception {
         SettingClockWidgetScreen screen = open("clock10", "1_1");
         option(row(screen, 0), 2).performClick();
+        int own = center(preview(screen, R.id.imageView_Background_Widget));
 
         option(row(screen, 0), 1).performClick();
         Intent picker = shadowOf(screen).getNextStartedActivity();
@@ -205,6 +207,14 @@ public class SettingClockWidgetScreenTest {
         assertEquals(photo.getPath(), ConstantData.dataClockSetting.url_background_image);
         int pixel = center(preview(screen, R.id.imageView_Background_Widget));
         assertTrue(Color.blue(pixel) > 230 && Color.red(pixel) < 25);
+
+        // A picture that cannot be read leaves the style on its own background.
+        File damaged = new File(screen.getCacheDir(), "damaged.jpg");
+        try (FileOutputStream out = new FileOutputStream(damaged)) {
+            out.write("not a picture".getBytes());
+        }
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("link_pic", damaged.getPath()));
+        assertEquals(own, center(preview(screen, R.id.imageView_Background_Widget)));
     }
 
     @Test
