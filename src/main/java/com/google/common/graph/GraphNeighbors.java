@@ -5,11 +5,11 @@ package com.google.common.graph;
  * methods.
  */
 public final class GraphNeighbors<N> {
-    public static Iterable predecessors(Graph _this, Object obj) {
-        return _this.predecessors(obj);
+    public static Iterable predecessors(Graph graph, Object node) {
+        return graph.predecessors(node);
     }
 
-    public static Iterable successors(Graph _this, Object obj) {
-        return _this.successors(obj);
+    public static Iterable successors(Graph graph, Object node) {
+        return graph.successors(node);
     }
 }

@@ -5,11 +5,11 @@ package com.google.common.graph;
  * successors methods.
  */
 public final class ValueGraphNeighbors<N, V> {
-    public static Iterable predecessors(ValueGraph _this, Object obj) {
-        return _this.predecessors(obj);
+    public static Iterable predecessors(ValueGraph graph, Object node) {
+        return graph.predecessors(node);
     }
 
-    public static Iterable successors(ValueGraph _this, Object obj) {
-        return _this.successors(obj);
+    public static Iterable successors(ValueGraph graph, Object node) {
+        return graph.successors(node);
     }
 }

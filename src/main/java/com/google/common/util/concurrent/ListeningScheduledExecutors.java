@@ -9,25 +9,25 @@ import java.util.concurrent.TimeUnit;
  * same form, so the Runnable and Callable versions of schedule reach different targets.
  */
 public final class ListeningScheduledExecutors {
-    public static ScheduledFuture schedule(ListeningScheduledExecutorService _this, Runnable runnable, long j, TimeUnit timeUnit) {
-        return _this.schedule(runnable, j, timeUnit);
+    public static ScheduledFuture schedule(ListeningScheduledExecutorService executor, Runnable runnable, long delay, TimeUnit timeUnit) {
+        return executor.schedule(runnable, delay, timeUnit);
     }
 
-    public static ScheduledFuture schedule(ListeningScheduledExecutorService _this, Callable callable, long j, TimeUnit timeUnit) {
-        return _this.schedule(callable, j, timeUnit);
-    }
-
-    /**
-     * j is the initial delay and j2 the period, both measured in timeUnit.
-     */
-    public static ScheduledFuture scheduleAtFixedRate(ListeningScheduledExecutorService _this, Runnable runnable, long j, long j2, TimeUnit timeUnit) {
-        return _this.scheduleAtFixedRate(runnable, j, j2, timeUnit);
+    public static ScheduledFuture schedule(ListeningScheduledExecutorService executor, Callable callable, long delay, TimeUnit timeUnit) {
+        return executor.schedule(callable, delay, timeUnit);
     }
 
     /**
-     * j is the initial delay and j2 the gap between the end of one run and the start of the next.
+     * Both initialDelay and period are measured in timeUnit.
      */
-    public static ScheduledFuture scheduleWithFixedDelay(ListeningScheduledExecutorService _this, Runnable runnable, long j, long j2, TimeUnit timeUnit) {
-        return _this.scheduleWithFixedDelay(runnable, j, j2, timeUnit);
+    public static ScheduledFuture scheduleAtFixedRate(ListeningScheduledExecutorService executor, Runnable runnable, long initialDelay, long period, TimeUnit timeUnit) {
+        return executor.scheduleAtFixedRate(runnable, initialDelay, period, timeUnit);
+    }
+
+    /**
+     * delay is the gap between the end of one run and the start of the next.
+     */
+    public static ScheduledFuture scheduleWithFixedDelay(ListeningScheduledExecutorService executor, Runnable runnable, long initialDelay, long delay, TimeUnit timeUnit) {
+        return executor.scheduleWithFixedDelay(runnable, initialDelay, delay, timeUnit);
     }
 }
