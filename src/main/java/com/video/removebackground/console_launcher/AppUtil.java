@@ -70,18 +70,18 @@ public class AppUtil {
     }
 
     public static String getFaceSource() {
-        String str = rootFilePath + "/face_source";
-        Util.createDirIfNotExistsFullPaht(str);
-        return str;
+        String path = rootFilePath + "/face_source";
+        Util.createDirIfNotExistsFullPaht(path);
+        return path;
     }
 
     /**
-     * A time-based name plus the suffix str gives a fresh file path for each call, for example
+     * A time-based name plus the suffix gives a fresh file path for each call, for example
      * "<time>.jpg". Two calls with the same time value would give the same path.
      */
-    public static String getPath_DataTemp(String str) {
+    public static String getPath_DataTemp(String suffix) {
         createAllFolderIfNotExit();
-        return rootFilePath + "/data_temp/" + Util.createNameTime() + str;
+        return rootFilePath + "/data_temp/" + Util.createNameTime() + suffix;
     }
 
     public static String getPath_DataTemp() {
@@ -89,10 +89,9 @@ public class AppUtil {
         return rootFilePath + "/data_temp";
     }
 
-    public static String getPath_ImageTemp(String str) {
-        String filePath = AppUtil.rootFilePath;
+    public static String getPath_ImageTemp(String suffix) {
         createAllFolderIfNotExit();
-        return filePath + "/image_temp/" + Util.createNameTime() + str;
+        return rootFilePath + "/image_temp/" + Util.createNameTime() + suffix;
     }
 
     /**
@@ -111,28 +110,28 @@ public class AppUtil {
      * "LOGO Maker" is not part of createAllFolderIfNotExit, so it is created here.
      */
     public static String getPath_Out_LOGO_final() {
-        String str = rootFilePath + "/LOGO Maker";
-        Util.createDirIfNotExistsFullPaht(str);
-        return str;
+        String path = rootFilePath + "/LOGO Maker";
+        Util.createDirIfNotExistsFullPaht(path);
+        return path;
     }
 
-    public static String getPath_Out_LOGO_final(String str) {
-        String str2 = rootFilePath + "/LOGO Maker";
-        Util.createDirIfNotExistsFullPaht(str2);
-        return str2 + "/" + Util.createNameTime() + str;
+    public static String getPath_Out_LOGO_final(String suffix) {
+        String path = rootFilePath + "/LOGO Maker";
+        Util.createDirIfNotExistsFullPaht(path);
+        return path + "/" + Util.createNameTime() + suffix;
     }
 
-    public static String getPath_Out_Music_trim_Temp(String str) {
-        String str2 = rootFilePath + "/music_trim_temp";
-        Util.createDirIfNotExistsFullPaht(str2);
-        return str2 + "/" + Util.createNameTime() + str;
+    public static String getPath_Out_Music_trim_Temp(String suffix) {
+        String path = rootFilePath + "/music_trim_temp";
+        Util.createDirIfNotExistsFullPaht(path);
+        return path + "/" + Util.createNameTime() + suffix;
     }
 
     /**
      * Does not create out_slide_temp; the overload without arguments does.
      */
-    public static String getPath_Out_Temp(String str) {
-        return rootFilePath + "/out_slide_temp/" + Util.createNameTime() + str;
+    public static String getPath_Out_Temp(String suffix) {
+        return rootFilePath + "/out_slide_temp/" + Util.createNameTime() + suffix;
     }
 
     public static String getPath_Out_Temp() {
@@ -141,91 +140,82 @@ public class AppUtil {
     }
 
     public static String getPath_Out_Video_Temp() {
-        String str = rootFilePath + "/out_temp_video";
-        Util.createDirIfNotExistsFullPaht(str);
-        return str;
+        String path = rootFilePath + "/out_temp_video";
+        Util.createDirIfNotExistsFullPaht(path);
+        return path;
     }
 
-    public static String getPath_Out_Video_Temp(String str) {
-        String str2 = rootFilePath + "/out_temp_video";
-        Util.createDirIfNotExistsFullPaht(str2);
-        return str2 + "/" + Util.createNameTime() + str;
+    public static String getPath_Out_Video_Temp(String suffix) {
+        String path = rootFilePath + "/out_temp_video";
+        Util.createDirIfNotExistsFullPaht(path);
+        return path + "/" + Util.createNameTime() + suffix;
     }
 
     /**
      * "Intro Maker" is created here and not in createAllFolderIfNotExit.
      */
     public static String getPath_Out_Video_final() {
-        String str = rootFilePath + "/Intro Maker";
-        Util.createDirIfNotExistsFullPaht(str);
-        return str;
+        String path = rootFilePath + "/Intro Maker";
+        Util.createDirIfNotExistsFullPaht(path);
+        return path;
     }
 
-    public static String getPath_Out_Video_final(String str) {
-        String str2 = rootFilePath + "/Intro Maker";
-        Util.createDirIfNotExistsFullPaht(str2);
-        return str2 + "/" + Util.createNameTime() + str;
+    public static String getPath_Out_Video_final(String suffix) {
+        String path = rootFilePath + "/Intro Maker";
+        Util.createDirIfNotExistsFullPaht(path);
+        return path + "/" + Util.createNameTime() + suffix;
     }
 
-    public static String getPath_source_Pixay(String str) {
-        String str2 = rootFilePath + "/source_effect/pixay";
+    public static String getPath_source_Pixay(String fileName) {
         createAllFolderIfNotExit();
-        return str2 + "/" + str;
+        return rootFilePath + "/source_effect/pixay/" + fileName;
     }
 
     /**
      * Only builds the path; it does not check that the file exists.
      */
-    public static String getPath_source_audio(String str) {
-        String str2 = rootFilePath + "/source_effect";
-        return str2 + "/" + str + "/data/sound.aac";
+    public static String getPath_source_audio(String effectName) {
+        return rootFilePath + "/source_effect/" + effectName + "/data/sound.aac";
     }
 
-    public static String getPath_source_audioFxMagic(String str) {
-        String str2 = rootFilePath + "/source_effect";
-        return str2 + "/" + str + "/sound.aac";
+    public static String getPath_source_audioFxMagic(String effectName) {
+        return rootFilePath + "/source_effect/" + effectName + "/sound.aac";
     }
 
-    public static String getPath_source_audio_effect(String str) {
-        String str2 = rootFilePath + "/source_effect";
-        return str2 + "/" + str + "/data/sound_effect.aac";
+    public static String getPath_source_audio_effect(String effectName) {
+        return rootFilePath + "/source_effect/" + effectName + "/data/sound_effect.aac";
     }
 
     public static String getPath_source_effect() {
         return rootFilePath + "/source_effect";
     }
 
-    public static String getPath_source_effect(String str, String str2) {
-        String str3 = rootFilePath + "/source_effect/" + str2;
-        return str3 + "/" + str;
+    public static String getPath_source_effect(String fileName, String effectName) {
+        return rootFilePath + "/source_effect/" + effectName + "/" + fileName;
     }
 
-    public static String getPath_source_effect(String str) {
-        String str2 = rootFilePath + "/source_effect";
-        return str2 + "/" + str;
+    public static String getPath_source_effect(String effectName) {
+        return rootFilePath + "/source_effect/" + effectName;
     }
 
-    public static String getPath_source_effect_Video_BACKGROUND(String str) {
-        String str2 = rootFilePath + "/source_effect";
-        return str2 + "/" + str + "/video_background.mp4";
+    public static String getPath_source_effect_Video_BACKGROUND(String effectName) {
+        return rootFilePath + "/source_effect/" + effectName + "/video_background.mp4";
     }
 
     /**
-     * Only the source_effect parent is created. The "<str>_video_ex" folder named in the returned
+     * Only the source_effect parent is created. The "<effectName>_video_ex" folder named in the returned
      * path is not.
      */
-    public static String getPath_source_effect_static_image(String str) {
-        String str2 = rootFilePath + "/source_effect";
-        String str3 = str2 + "/" + str + "_video_ex/static.png";
-        Util.createDirIfNotExistsFullPaht(str2);
-        return str3;
+    public static String getPath_source_effect_static_image(String effectName) {
+        String path = rootFilePath + "/source_effect";
+        Util.createDirIfNotExistsFullPaht(path);
+        return path + "/" + effectName + "_video_ex/static.png";
     }
 
-    public static String getPath_source_effect_video_example(String str) {
-        String str2 = rootFilePath + "/source_effect";
-        String str3 = str2 + "/" + str + "_video_ex";
-        Util.createDirIfNotExistsFullPaht(str2);
-        return str3;
+    public static String getPath_source_effect_video_example(String effectName) {
+        String path = rootFilePath + "/source_effect";
+        Util.createDirIfNotExistsFullPaht(path);
+        return path + "/" + effectName + "_video_ex";
     }
 
     public static String getPath_source_image_ex() {
@@ -241,30 +231,27 @@ public class AppUtil {
      * AppConst.video_name_file.
      */
     public static String getPath_source_video_ads() {
-        String str = rootFilePath + "/video_ads";
-        return str + "/" + AppConst.video_name_file;
+        return rootFilePath + "/video_ads/" + AppConst.video_name_file;
     }
 
     public static String getPath_source_video_ex() {
-        String str = rootFilePath + "/video_ex";
-        return str + "/video_temple.mp4";
+        return rootFilePath + "/video_ex/video_temple.mp4";
     }
 
     public static String getPath_source_video_ex_no_child() {
         return rootFilePath + "/video_ex";
     }
 
-    public static String getPath_source_video_exmaple(String str) {
-        String str2 = rootFilePath + "/source_effect";
-        return str2 + "/" + str + "_video_ex/video.mp4";
+    public static String getPath_source_video_exmaple(String effectName) {
+        return rootFilePath + "/source_effect/" + effectName + "_video_ex/video.mp4";
     }
 
     public static String getPath_source_video_exmaple2() {
         return rootFilePath + "/video_ex/video_temple.mp4";
     }
 
-    public static String getPrefixInputImage(String str) {
-        return rootFilePath + "/input_image/" + str;
+    public static String getPrefixInputImage(String fileName) {
+        return rootFilePath + "/input_image/" + fileName;
     }
 
     /**
@@ -282,34 +269,34 @@ public class AppUtil {
         return AppConst.URL_SEVER + "/public_html/android_ads/AD_LIST/" + AppConst.image_name_file;
     }
 
-    public static String getURL_LIST_MY_ADS(String str) {
-        return AppConst.URL_SEVER + "/public_html/android_ads/AD_LIST/" + str;
+    public static String getURL_LIST_MY_ADS(String fileName) {
+        return AppConst.URL_SEVER + "/public_html/android_ads/AD_LIST/" + fileName;
     }
 
     public static String getURL_LIST_MY_ADS_VIDEO() {
         return AppConst.URL_SEVER + "/public_html/android_ads/AD_LIST/" + AppConst.video_name_file;
     }
 
-    public static String getURL_LOGO_DATA(String str) {
-        return AppConst.URL_SEVER_LOGO + "/public_html/android_ads/LOGO_DATA/" + str;
+    public static String getURL_LOGO_DATA(String fileName) {
+        return AppConst.URL_SEVER_LOGO + "/public_html/android_ads/LOGO_DATA/" + fileName;
     }
 
-    public static String getURL_PIXAY(int i, String str) {
-        // The query already contains page=3, so page appears twice. str is inserted without URL
+    public static String getURL_PIXAY(int page, String query) {
+        // The query already contains page=3, so page appears twice. query is inserted without URL
         // encoding.
-        return "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&page=3&q=" + str + "&page=" + i + "&image_type=photo&pretty=true";
+        return "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&page=3&q=" + query + "&page=" + page + "&image_type=photo&pretty=true";
     }
 
     public static String getURL_SEVER_ALL_LOGO_GAMING() {
         return "https://203.0.113.2/public_html/android_ads/get_all_logo_maker_gaming2.php";
     }
 
-    public static String getURL_SEVER_DATA_LIB_THEME_ANIMATION(String str) {
-        return AppConst.URL_SEVER + "/public_html/android_ads/BG_CutOut/" + str + "/data.ip";
+    public static String getURL_SEVER_DATA_LIB_THEME_ANIMATION(String themeName) {
+        return AppConst.URL_SEVER + "/public_html/android_ads/BG_CutOut/" + themeName + "/data.ip";
     }
 
-    public static String getURL_SEVER_DATA_LIB_THEME_ANIMATION_VIDEO_EX(String str) {
-        return AppConst.URL_SEVER + "/public_html/android_ads/INTRO_GLITCH/" + str + "/" + str + "_video_ex.ip";
+    public static String getURL_SEVER_DATA_LIB_THEME_ANIMATION_VIDEO_EX(String themeName) {
+        return AppConst.URL_SEVER + "/public_html/android_ads/INTRO_GLITCH/" + themeName + "/" + themeName + "_video_ex.ip";
     }
 
     public static String getURL_SEVER_DATA_MUSIC_ONLINE_PHP() {
@@ -320,16 +307,16 @@ public class AppUtil {
         return AppConst.URL_SEVER_LOGO + "/public_html/android_ads/get_all_data_logo.php";
     }
 
-    public static String getURL_SEVER_ICON_LIB_THEME_ANIMATION(String str, String str2) {
-        return AppConst.URL_SEVER + "/public_html/android_ads/INTRO_GLITCH/" + str + "/" + str2;
+    public static String getURL_SEVER_ICON_LIB_THEME_ANIMATION(String themeName, String fileName) {
+        return AppConst.URL_SEVER + "/public_html/android_ads/INTRO_GLITCH/" + themeName + "/" + fileName;
     }
 
-    public static String getURL_SEVER_ICON_Sticker(String str, String str2) {
-        return "https://203.0.113.2/public_html/android_ads/LOGO_MAKER_GAMING/" + str + "/" + str2;
+    public static String getURL_SEVER_ICON_Sticker(String stickerName, String fileName) {
+        return "https://203.0.113.2/public_html/android_ads/LOGO_MAKER_GAMING/" + stickerName + "/" + fileName;
     }
 
-    public static String getURL_SEVER_MUSIC_DATA(String str) {
-        return AppConst.URL_SEVER + "/public_html/android_ads/sound/" + str;
+    public static String getURL_SEVER_MUSIC_DATA(String fileName) {
+        return AppConst.URL_SEVER + "/public_html/android_ads/sound/" + fileName;
     }
 
     public static String getURL_SEVER_MUSIC_PHP() {
@@ -352,34 +339,34 @@ public class AppUtil {
 
     }
 
-    public static String getURL_STICKER_DATA(String str) {
-        return "https://203.0.113.2/public_html/android_ads/LOGO_MAKER_GAMING/" + str + "/" + str + ".ip";
+    public static String getURL_STICKER_DATA(String stickerName) {
+        return "https://203.0.113.2/public_html/android_ads/LOGO_MAKER_GAMING/" + stickerName + "/" + stickerName + ".ip";
     }
 
     public static String get_PathInput_Image() {
-        String str = rootFilePath + "/input_image";
-        Util.createDirIfNotExistsFullPaht(str);
-        return str;
+        String path = rootFilePath + "/input_image";
+        Util.createDirIfNotExistsFullPaht(path);
+        return path;
     }
 
     public static String get_Path_DATA_Music_ONline() {
-        String str = rootFilePath + "/music_online";
-        Util.createDirIfNotExistsFullPaht(str);
-        return str;
+        String path = rootFilePath + "/music_online";
+        Util.createDirIfNotExistsFullPaht(path);
+        return path;
     }
 
-    public static String get_Path_DATA_Music_ONline(String str) {
-        return rootFilePath + "/music_online/" + str;
+    public static String get_Path_DATA_Music_ONline(String fileName) {
+        return rootFilePath + "/music_online/" + fileName;
     }
 
     public static String get_Path_Music() {
-        String str = rootFilePath + "/music";
-        Util.createDirIfNotExistsFullPaht(str);
-        return str;
+        String path = rootFilePath + "/music";
+        Util.createDirIfNotExistsFullPaht(path);
+        return path;
     }
 
-    public static String get_Path_Music(String str) {
-        return rootFilePath + "/music/" + str;
+    public static String get_Path_Music(String fileName) {
+        return rootFilePath + "/music/" + fileName;
     }
 
     public static String pathExCommand() {
@@ -418,25 +405,25 @@ public class AppUtil {
         return rootFilePath + "/font";
     }
 
-    public static String getSEVER_DATA_MAGIC_ITEM(String str) {
-        return AppConst.URL_SEVER + "/public_html/android_ads/MAGIC_EDITOR_2020/" + str + "/" + str + ".ip";
+    public static String getSEVER_DATA_MAGIC_ITEM(String itemName) {
+        return AppConst.URL_SEVER + "/public_html/android_ads/MAGIC_EDITOR_2020/" + itemName + "/" + itemName + ".ip";
     }
 
-    public static String getSEVER_DATA_MUSIC_ONLINE(String str) {
-        return AppConst.URL_SEVER + "/public_html/android_ads/data_music_online/" + str;
+    public static String getSEVER_DATA_MUSIC_ONLINE(String fileName) {
+        return AppConst.URL_SEVER + "/public_html/android_ads/data_music_online/" + fileName;
     }
 
     public static String getComandPHP_TABLE_ANIMATION() {
         return AppConst.URL_SEVER + "/public_html/android_ads/get_table_animation_glitch.php";
     }
 
-    public static String getIconPhoto_ANIMATION(String str, String str2) {
-        return AppConst.URL_SEVER + "/public_html/android_ads/MUSIC_BIO_TIKI/" + str + "/" + str2;
+    public static String getIconPhoto_ANIMATION(String folderName, String fileName) {
+        return AppConst.URL_SEVER + "/public_html/android_ads/MUSIC_BIO_TIKI/" + folderName + "/" + fileName;
 
     }
 
-    public static String getURL_ICON_BACKGROUND(String str, String str2) {
-        return AppConst.URL_SEVER + "/public_html/android_ads/BG_CutOut/" + str + "/" + str2;
+    public static String getURL_ICON_BACKGROUND(String folderName, String fileName) {
+        return AppConst.URL_SEVER + "/public_html/android_ads/BG_CutOut/" + folderName + "/" + fileName;
     }
 
 

@@ -40,7 +40,7 @@ public class DialogLoading {
      * It returns the dialog even when it was not shown, for example when the activity is
      * finishing, and returns null if the constructor threw.
      */
-    public static ProgressDialog getNewIntast(Activity activity, String str, boolean b) {
+    public static ProgressDialog getNewIntast(Activity activity, String message, boolean cancelable) {
         try {
             if (progressStatus != null && progressStatus.isShowing()) {
                 progressStatus.dismiss();
@@ -54,7 +54,7 @@ public class DialogLoading {
             if (progressStatus == null) {
                 progressStatus = new ProgressDialog(activity);
             }
-            progressStatus.setMessage(str);
+            progressStatus.setMessage(message);
             progressStatus.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
             // This second call replaces the style set on the line above, so the dialog ends up
             // horizontal.
@@ -62,14 +62,14 @@ public class DialogLoading {
             if (!progressStatus.isShowing() && !activity.isFinishing()) {
                 progressStatus.show();
                 // Cancelable is set only after show and only when showing happened.
-                progressStatus.setCancelable(b);
+                progressStatus.setCancelable(cancelable);
             }
         } catch (Exception ignored) {
         }
         return progressStatus;
     }
 
-    public static ProgressDialog getNewProcess_Have_percent(Activity activity, String className, boolean b) {
+    public static ProgressDialog getNewProcess_Have_percent(Activity activity, String title, boolean cancelable) {
         try {
             if (progressStatus_have_percent != null && progressStatus_have_percent.isShowing()) {
                 progressStatus_have_percent.dismiss();
@@ -81,13 +81,13 @@ public class DialogLoading {
 
         try {
             // ProgressDialog.show already displays the dialog, not indeterminate and cancelable
-            // when b is true, so the check below normally finds it showing and does nothing.
-            // className is used as the title.
-            progressStatus_have_percent = ProgressDialog.show(activity, className, "Downloading in process\nPlease wait..", false, b);
+            // when cancelable is true, so the check below normally finds it showing and does
+            // nothing.
+            progressStatus_have_percent = ProgressDialog.show(activity, title, "Downloading in process\nPlease wait..", false, cancelable);
 
             if (!progressStatus_have_percent.isShowing() && !activity.isFinishing()) {
                 progressStatus_have_percent.show();
-                progressStatus_have_percent.setCancelable(b);
+                progressStatus_have_percent.setCancelable(cancelable);
             }
         } catch (Exception ignored) {
         }
