@@ -40,7 +40,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
     static final SparseArray<Runnable> updateRunnables = new SparseArray<>();
 
     Bitmap rightTimeBitmap;
-    public static Canvas myCanvas2;
+    public static Canvas rightTimeCanvas;
     Paint secondaryPaint = new Paint();
     /**
      * Returns a new ARGB_8888 bitmap of the same size as rectBitmap, with pixels outside the
@@ -98,7 +98,7 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
         final String nameWidget = ConstantData.dataClockSetting.nameWidget;
         final Canvas canvas = this.canvas;
         final Paint textPaint = this.textPaint;
-        final Canvas myCanvas2 = ClockWidgetProvider_1_1.myCanvas2;
+        final Canvas rightTimeCanvas = ClockWidgetProvider_1_1.rightTimeCanvas;
         final Paint secondaryPaint = this.secondaryPaint;
         // The runnable is stored in a field so that cancelHanlder can remove it. Each call
         // replaces the previous reference.
@@ -160,11 +160,11 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                     int yPos = (int) ((canvas.getHeight() / 2) - ((textPaint.descent() + textPaint.ascent()) / 1.5));
                     canvas.drawText(Util.getTimeHOUR(), xPos, yPos, textPaint);
 
-                    myCanvas2.drawColor(Color.TRANSPARENT, PorterDuff.Mode.MULTIPLY);
-                    myCanvas2.drawColor(ConstantData.dataClockSetting.colors.get(3).getColor1());
-                    xPos = (myCanvas2.getWidth() / 2 - (int) (secondaryPaint.measureText(Util.getTimeMIN()) / 2.0f));
-                    yPos = (int) ((myCanvas2.getHeight() / 2) - ((secondaryPaint.descent() + secondaryPaint.ascent()) / 1.5));
-                    myCanvas2.drawText(Util.getTimeMIN(), xPos, yPos, secondaryPaint);
+                    rightTimeCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.MULTIPLY);
+                    rightTimeCanvas.drawColor(ConstantData.dataClockSetting.colors.get(3).getColor1());
+                    xPos = (rightTimeCanvas.getWidth() / 2 - (int) (secondaryPaint.measureText(Util.getTimeMIN()) / 2.0f));
+                    yPos = (int) ((rightTimeCanvas.getHeight() / 2) - ((secondaryPaint.descent() + secondaryPaint.ascent()) / 1.5));
+                    rightTimeCanvas.drawText(Util.getTimeMIN(), xPos, yPos, secondaryPaint);
 
                     appWidgetManager.partiallyUpdateAppWidget(appWidgetId,views);
                     handler.postDelayed(this,60*1000);
@@ -293,9 +293,9 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                 // Bên phải: phút
                 // Tạo một Bitmap mới
                 rightTimeBitmap = Bitmap.createBitmap(390, 300, Bitmap.Config.ARGB_8888);
-                // myCanvas2 is static, so all instances share it, and it always points at the most
+                // rightTimeCanvas is static, so all instances share it, and it always points at the most
                 // recently created minute tile.
-                myCanvas2 = new Canvas(rightTimeBitmap);
+                rightTimeCanvas = new Canvas(rightTimeBitmap);
                 secondaryPaint = new Paint();
                 // Đặt font
                 secondaryPaint.setTypeface(font);
@@ -309,12 +309,12 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
                 secondaryPaint.setAntiAlias(true);
                 secondaryPaint.setLetterSpacing(0.1f);
                 // Vẽ màu nền
-                myCanvas2.drawColor(ConstantData.dataClockSetting.colors.get(3).getColor1());
+                rightTimeCanvas.drawColor(ConstantData.dataClockSetting.colors.get(3).getColor1());
                 //Đặt vị trí xuất hiện
-                int xPosSecondary = (myCanvas2.getWidth() / 2 - (int) (secondaryPaint.measureText(Util.getTimeMIN()) / 2.0f));
-                int yPosSecondary = (int) ((myCanvas2.getHeight() / 2) - ((secondaryPaint.descent() + secondaryPaint.ascent()) / 1.5));
+                int xPosSecondary = (rightTimeCanvas.getWidth() / 2 - (int) (secondaryPaint.measureText(Util.getTimeMIN()) / 2.0f));
+                int yPosSecondary = (int) ((rightTimeCanvas.getHeight() / 2) - ((secondaryPaint.descent() + secondaryPaint.ascent()) / 1.5));
                 // Vẽ văn bản
-                myCanvas2.drawText(Util.getTimeMIN(), xPosSecondary, yPosSecondary, secondaryPaint);
+                rightTimeCanvas.drawText(Util.getTimeMIN(), xPosSecondary, yPosSecondary, secondaryPaint);
                 // Cập nhật nội dung văn bản
                 views.setImageViewBitmap(R.id.right_time, rightTimeBitmap);
 

@@ -45,7 +45,7 @@ public class ClockWidgetProvider_2_1 extends AppWidgetProvider {
      * Static, so every instance of this provider shares one right-hand canvas; only the clock9
      * path creates it.
      */
-    public static Canvas myCanvas2;
+    public static Canvas rightCanvas;
     Paint rightPaint = new Paint();
 
 
@@ -65,14 +65,14 @@ public class ClockWidgetProvider_2_1 extends AppWidgetProvider {
      * Returns a copy of the bitmap clipped to a rounded rectangle, with transparent pixels outside
      * the corners.
      */
-    private static Bitmap createRoundedRectBitmap(@NonNull Bitmap mBitmapBackground,
+    private static Bitmap createRoundedRectBitmap(@NonNull Bitmap bitmap,
                                                   float topRadius, float bottomRadius,
                                                   float bottomLeftRadius, float bottomRightRadius) {
-        Bitmap output = Bitmap.createBitmap(mBitmapBackground.getWidth(), mBitmapBackground.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
 
         final Paint paint = new Paint();
-        final Rect rect = new Rect(0, 0, mBitmapBackground.getWidth(), mBitmapBackground.getHeight());
+        final Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
         final RectF rectF = new RectF(rect);
         final Path path = new Path();
         // Path.addRoundRect takes four x,y radius pairs clockwise from top-left, so the order of
@@ -81,16 +81,16 @@ public class ClockWidgetProvider_2_1 extends AppWidgetProvider {
 
         paint.setAntiAlias(true);
         // Starts from fully transparent pixels so SRC_IN keeps the source only inside the path.
-        canvas.drawARGB(0x00000000, 0x00000000, 0x00000000, 0x00000000);
-        // -1 is opaque white; only the alpha of the mask matters for SRC_IN.
-        paint.setColor(-1);
+        canvas.drawARGB(0, 0, 0, 0);
+        // Only the alpha of the opaque white mask matters for SRC_IN.
+        paint.setColor(Color.WHITE);
         path.addRoundRect(rectF, value, Path.Direction.CW);
         canvas.drawPath(path, paint);
 
         // SRC_IN keeps source pixels only where the white path was drawn, giving the rounded
         // shape.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        canvas.drawBitmap(mBitmapBackground, rect, rect, paint);
+        canvas.drawBitmap(bitmap, rect, rect, paint);
 
         return output;
     }
@@ -104,7 +104,7 @@ public class ClockWidgetProvider_2_1 extends AppWidgetProvider {
         final String nameWidget = ConstantData.dataClockSetting.nameWidget;
         final Canvas leftCanvas = this.leftCanvas;
         final Paint leftPaint = this.leftPaint;
-        final Canvas myCanvas2 = ClockWidgetProvider_2_1.myCanvas2;
+        final Canvas rightCanvas = ClockWidgetProvider_2_1.rightCanvas;
         final Paint rightPaint = this.rightPaint;
         // A widget name other than clock7, clock8 or clock9 makes the task end without reposting.
         // A task reposts the one held for its widget id, which is itself.
@@ -128,16 +128,16 @@ public class ClockWidgetProvider_2_1 extends AppWidgetProvider {
 
                 leftCanvas.drawText(Util.getTimeHOUR(), x, y, leftPaint);
 
-                myCanvas2.drawColor(Color.TRANSPARENT, PorterDuff.Mode.MULTIPLY);
+                rightCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.MULTIPLY);
                 rightPaint.setColor(ConstantData.dataClockSetting.colors.get(4).getColor1());
                 rightPaint.setTextSize(240f);
                 rightPaint.setAntiAlias(true);
                 rightPaint.setLetterSpacing(0.1f);
-                myCanvas2.drawColor(ConstantData.dataClockSetting.colors.get(3).getColor1());
-                x = myCanvas2.getWidth() / 2 - (int) (rightPaint.measureText(Util.getTimeMIN()) / 2.0f);
-                y = (int) (myCanvas2.getHeight() / 2 - ((rightPaint.descent() + rightPaint.ascent()) / 1.5));
+                rightCanvas.drawColor(ConstantData.dataClockSetting.colors.get(3).getColor1());
+                x = rightCanvas.getWidth() / 2 - (int) (rightPaint.measureText(Util.getTimeMIN()) / 2.0f);
+                y = (int) (rightCanvas.getHeight() / 2 - ((rightPaint.descent() + rightPaint.ascent()) / 1.5));
 
-                myCanvas2.drawText(Util.getTimeMIN(), x, y, rightPaint);
+                rightCanvas.drawText(Util.getTimeMIN(), x, y, rightPaint);
 
 
                 // A partial update reuses the same RemoteViews, whose bitmaps are the canvases
@@ -216,12 +216,12 @@ public class ClockWidgetProvider_2_1 extends AppWidgetProvider {
 
                 // Corner radius scales with width: 850 × 0.003 = 2.55, so a corner_background of
                 // 50 gives a radius of 127.
-                double addWidth = bitmapNow.getWidth() * 0.003;
+                double cornerScale = bitmapNow.getWidth() * 0.003;
                 bitmapNow = createRoundedRectBitmap(bitmapNow,
-                        (int) (ConstantData.dataClockSetting.corner_background * addWidth),
-                        (int) (ConstantData.dataClockSetting.corner_background * addWidth),
-                        (int) (ConstantData.dataClockSetting.corner_background * addWidth),
-                        (int) (ConstantData.dataClockSetting.corner_background * addWidth));
+                        (int) (ConstantData.dataClockSetting.corner_background * cornerScale),
+                        (int) (ConstantData.dataClockSetting.corner_background * cornerScale),
+                        (int) (ConstantData.dataClockSetting.corner_background * cornerScale),
+                        (int) (ConstantData.dataClockSetting.corner_background * cornerScale));
                 bitmapNow = Util.adjustOpacity(bitmapNow, ConstantData.dataClockSetting.alpha_background);
                 views.setImageViewBitmap(R.id.imageView_Background_Widget, bitmapNow);
                 appWidgetManager.updateAppWidget(appWidgetId, views);
@@ -239,24 +239,24 @@ public class ClockWidgetProvider_2_1 extends AppWidgetProvider {
                         bitmapNow = Bitmap.createScaledBitmap(bitmapNow, 800, 340, false);
 
                         // For 800 wide, 2.4 per unit; the default 50 gives a radius of 120.
-                        double addWidth = bitmapNow.getWidth() * 0.003;
+                        double cornerScale = bitmapNow.getWidth() * 0.003;
                         bitmapNow = createRoundedRectBitmap(bitmapNow,
-                                (int) (ConstantData.dataClockSetting.corner_background * addWidth),
-                                (int) (ConstantData.dataClockSetting.corner_background * addWidth),
-                                (int) (ConstantData.dataClockSetting.corner_background * addWidth),
-                                (int) (ConstantData.dataClockSetting.corner_background * addWidth));
+                                (int) (ConstantData.dataClockSetting.corner_background * cornerScale),
+                                (int) (ConstantData.dataClockSetting.corner_background * cornerScale),
+                                (int) (ConstantData.dataClockSetting.corner_background * cornerScale),
+                                (int) (ConstantData.dataClockSetting.corner_background * cornerScale));
                         bitmapNow = Util.adjustOpacity(bitmapNow, ConstantData.dataClockSetting.alpha_background);
                         views.setImageViewBitmap(R.id.imageView_Background_Widget, bitmapNow);
                     } else {
                         Bitmap bitmapOut = BitmapFactory.decodeResource(context.getResources(), R.drawable.clock_test_2_1);
                         bitmapOut = Bitmap.createScaledBitmap(bitmapOut, 800, 340, false);
                         bitmapOut = Util.changeBitmapGradient(bitmapOut, ConstantData.dataClockSetting.backgroundGradient);
-                        double addWidth = bitmapOut.getWidth() * 0.003;
+                        double cornerScale = bitmapOut.getWidth() * 0.003;
                         bitmapOut = createRoundedRectBitmap(bitmapOut,
-                                (int) (ConstantData.dataClockSetting.corner_background * addWidth),
-                                (int) (ConstantData.dataClockSetting.corner_background * addWidth),
-                                (int) (ConstantData.dataClockSetting.corner_background * addWidth),
-                                (int) (ConstantData.dataClockSetting.corner_background * addWidth));
+                                (int) (ConstantData.dataClockSetting.corner_background * cornerScale),
+                                (int) (ConstantData.dataClockSetting.corner_background * cornerScale),
+                                (int) (ConstantData.dataClockSetting.corner_background * cornerScale),
+                                (int) (ConstantData.dataClockSetting.corner_background * cornerScale));
                         bitmapOut = Util.adjustOpacity(bitmapOut, ConstantData.dataClockSetting.alpha_background);
                         views.setImageViewBitmap(R.id.imageView_Background_Widget, bitmapOut);
 
@@ -290,7 +290,7 @@ public class ClockWidgetProvider_2_1 extends AppWidgetProvider {
 
                 // right
                 rightBitmap = Bitmap.createBitmap(390, 300, Bitmap.Config.ARGB_8888);
-                myCanvas2 = new Canvas(rightBitmap);
+                rightCanvas = new Canvas(rightBitmap);
                 rightPaint = new Paint();
 
 
@@ -302,11 +302,11 @@ public class ClockWidgetProvider_2_1 extends AppWidgetProvider {
                 rightPaint.setTextSize(240f);
                 rightPaint.setAntiAlias(true);
                 rightPaint.setLetterSpacing(0.1f);
-                myCanvas2.drawColor(ConstantData.dataClockSetting.colors.get(3).getColor1());
-                x = myCanvas2.getWidth() / 2 - (int) (rightPaint.measureText(Util.getTimeMIN()) / 2.0f);
-                y = (int) (myCanvas2.getHeight() / 2 - ((rightPaint.descent() + rightPaint.ascent()) / 1.5));
+                rightCanvas.drawColor(ConstantData.dataClockSetting.colors.get(3).getColor1());
+                x = rightCanvas.getWidth() / 2 - (int) (rightPaint.measureText(Util.getTimeMIN()) / 2.0f);
+                y = (int) (rightCanvas.getHeight() / 2 - ((rightPaint.descent() + rightPaint.ascent()) / 1.5));
 
-                myCanvas2.drawText(Util.getTimeMIN(), x, y, rightPaint);
+                rightCanvas.drawText(Util.getTimeMIN(), x, y, rightPaint);
 
                 views.setImageViewBitmap(R.id.right_time, rightBitmap);
 
@@ -328,12 +328,12 @@ public class ClockWidgetProvider_2_1 extends AppWidgetProvider {
                         Bitmap bitmapNow = BitmapFactory.decodeFile(ConstantData.dataClockSetting.url_background_image);
                         bitmapNow = Bitmap.createScaledBitmap(bitmapNow, 800, 340, false);
 
-                        double addWidth = bitmapNow.getWidth() * 0.003;
+                        double cornerScale = bitmapNow.getWidth() * 0.003;
                         bitmapNow = createRoundedRectBitmap(bitmapNow,
-                                (int) (ConstantData.dataClockSetting.corner_background * addWidth),
-                                (int) (ConstantData.dataClockSetting.corner_background * addWidth),
-                                (int) (ConstantData.dataClockSetting.corner_background * addWidth),
-                                (int) (ConstantData.dataClockSetting.corner_background * addWidth));
+                                (int) (ConstantData.dataClockSetting.corner_background * cornerScale),
+                                (int) (ConstantData.dataClockSetting.corner_background * cornerScale),
+                                (int) (ConstantData.dataClockSetting.corner_background * cornerScale),
+                                (int) (ConstantData.dataClockSetting.corner_background * cornerScale));
                         bitmapNow = Util.adjustOpacity(bitmapNow, ConstantData.dataClockSetting.alpha_background);
                         views.setImageViewBitmap(R.id.imageView_Background_Widget, bitmapNow);
                     } else {
@@ -341,12 +341,12 @@ public class ClockWidgetProvider_2_1 extends AppWidgetProvider {
                         bitmapOut = Bitmap.createScaledBitmap(bitmapOut, 800, 340, false);
 
                         bitmapOut = Util.changeBitmapGradient(bitmapOut, ConstantData.dataClockSetting.backgroundGradient);
-                        double addWidth = bitmapOut.getWidth() * 0.003;
+                        double cornerScale = bitmapOut.getWidth() * 0.003;
                         bitmapOut = createRoundedRectBitmap(bitmapOut,
-                                (int) (ConstantData.dataClockSetting.corner_background * addWidth),
-                                (int) (ConstantData.dataClockSetting.corner_background * addWidth),
-                                (int) (ConstantData.dataClockSetting.corner_background * addWidth),
-                                (int) (ConstantData.dataClockSetting.corner_background * addWidth));
+                                (int) (ConstantData.dataClockSetting.corner_background * cornerScale),
+                                (int) (ConstantData.dataClockSetting.corner_background * cornerScale),
+                                (int) (ConstantData.dataClockSetting.corner_background * cornerScale),
+                                (int) (ConstantData.dataClockSetting.corner_background * cornerScale));
                         bitmapOut = Util.adjustOpacity(bitmapOut, ConstantData.dataClockSetting.alpha_background);
 
                         views.setImageViewBitmap(R.id.imageView_Background_Widget, bitmapOut);
@@ -399,12 +399,12 @@ public class ClockWidgetProvider_2_1 extends AppWidgetProvider {
                         Bitmap bitmapNow = BitmapFactory.decodeFile(ConstantData.dataClockSetting.url_background_image);
                         bitmapNow = Bitmap.createScaledBitmap(bitmapNow, 800, 340, false);
 
-                        double addWidth = bitmapNow.getWidth() * 0.003;
+                        double cornerScale = bitmapNow.getWidth() * 0.003;
                         bitmapNow = createRoundedRectBitmap(bitmapNow,
-                                (int) (ConstantData.dataClockSetting.corner_background * addWidth),
-                                (int) (ConstantData.dataClockSetting.corner_background * addWidth),
-                                (int) (ConstantData.dataClockSetting.corner_background * addWidth),
-                                (int) (ConstantData.dataClockSetting.corner_background * addWidth));
+                                (int) (ConstantData.dataClockSetting.corner_background * cornerScale),
+                                (int) (ConstantData.dataClockSetting.corner_background * cornerScale),
+                                (int) (ConstantData.dataClockSetting.corner_background * cornerScale),
+                                (int) (ConstantData.dataClockSetting.corner_background * cornerScale));
                         bitmapNow = Util.adjustOpacity(bitmapNow, ConstantData.dataClockSetting.alpha_background);
                         views.setImageViewBitmap(R.id.imageView_Background_Widget, bitmapNow);
                     } else {
@@ -412,12 +412,12 @@ public class ClockWidgetProvider_2_1 extends AppWidgetProvider {
                         bitmapOut = Bitmap.createScaledBitmap(bitmapOut, 800, 340, false);
 
                         bitmapOut = Util.changeBitmapGradient(bitmapOut, ConstantData.dataClockSetting.backgroundGradient);
-                        double addWidth = bitmapOut.getWidth() * 0.003;
+                        double cornerScale = bitmapOut.getWidth() * 0.003;
                         bitmapOut = createRoundedRectBitmap(bitmapOut,
-                                (int) (ConstantData.dataClockSetting.corner_background * addWidth),
-                                (int) (ConstantData.dataClockSetting.corner_background * addWidth),
-                                (int) (ConstantData.dataClockSetting.corner_background * addWidth),
-                                (int) (ConstantData.dataClockSetting.corner_background * addWidth));
+                                (int) (ConstantData.dataClockSetting.corner_background * cornerScale),
+                                (int) (ConstantData.dataClockSetting.corner_background * cornerScale),
+                                (int) (ConstantData.dataClockSetting.corner_background * cornerScale),
+                                (int) (ConstantData.dataClockSetting.corner_background * cornerScale));
                         bitmapOut = Util.adjustOpacity(bitmapOut, ConstantData.dataClockSetting.alpha_background);
 
                         views.setImageViewBitmap(R.id.imageView_Background_Widget, bitmapOut);

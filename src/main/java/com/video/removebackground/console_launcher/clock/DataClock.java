@@ -21,11 +21,11 @@ public class DataClock {
     Gradient backgroundGradient = new Gradient(Color.BLACK,Color.BLACK);
     List<Gradient> colors = new ArrayList<>();
 
-    public DataClock(Gradient now){
-        backgroundGradient = now;
+    public DataClock(Gradient background){
+        backgroundGradient = background;
         // Seeds colors with the background gradient as entry 0.
         setCountColor(count_color);
-    };
+    }
 
     /**
      * Appends rather than replaces: calling this again adds size more entries to the existing

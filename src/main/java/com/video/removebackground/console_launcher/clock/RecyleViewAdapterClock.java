@@ -31,7 +31,7 @@ import java.util.List;
 
 public class RecyleViewAdapterClock extends RecyclerView.Adapter<RecyleViewAdapterClock.MyViewHolder> {
     private static final int MENU_ITEM_VIEW_TYPE = 0;
-    private static final int _NATIVE_AD_VIEW_TYPE = 1;
+    private static final int NATIVE_AD_VIEW_TYPE = 1;
     private static final int COLOR = 2;
 
     private static final int MY_AD = 4;
@@ -111,7 +111,7 @@ public class RecyleViewAdapterClock extends RecyclerView.Adapter<RecyleViewAdapt
         FrameLayout layoutProgress = new FrameLayout(activity);
         // The row is as wide as the screen and 12% of the screen height tall. The seek bar inside
         // it takes 80% of the width and is centred.
-        LinearLayout.LayoutParams layoutParamsRow1 = new LinearLayout.LayoutParams((int) (SettingClockWidgetScreen.witdhScreen),
+        LinearLayout.LayoutParams layoutParamsRow1 = new LinearLayout.LayoutParams(SettingClockWidgetScreen.witdhScreen,
                 (int) (SettingClockWidgetScreen.heightScreen * 0.12));
         layoutParamsRow1.gravity = Gravity.CENTER;
         layoutParamsRow1.setMargins((int) (SettingClockWidgetScreen.witdhScreen * 0.0), 0,
@@ -174,7 +174,7 @@ public class RecyleViewAdapterClock extends RecyclerView.Adapter<RecyleViewAdapt
      */
     public void addBorerConterBar(LinearLayout layoutItem) {
         FrameLayout layoutProgress = new FrameLayout(activity);
-        LinearLayout.LayoutParams layoutParamsRow1 = new LinearLayout.LayoutParams((int) (SettingClockWidgetScreen.witdhScreen),
+        LinearLayout.LayoutParams layoutParamsRow1 = new LinearLayout.LayoutParams(SettingClockWidgetScreen.witdhScreen,
                 (int) (SettingClockWidgetScreen.heightScreen * 0.12));
         layoutParamsRow1.gravity = Gravity.CENTER;
         layoutParamsRow1.setMargins((int) (SettingClockWidgetScreen.witdhScreen * 0.0), 0,
@@ -565,9 +565,8 @@ public class RecyleViewAdapterClock extends RecyclerView.Adapter<RecyleViewAdapt
      */
     @Override
     public int getItemViewType(int position) {
-        listData.get(position);
         if (listData.get(position).equals("ad")) {
-            return _NATIVE_AD_VIEW_TYPE;
+            return NATIVE_AD_VIEW_TYPE;
         } else if (listData.get(position).equals("color")) {
             return COLOR;
         } else if (listData.get(position).equals("my_ad")) {

@@ -144,7 +144,7 @@ public class ClockWidgetProvidersTest {
         settings("clock10");
         int[] square = widgets.createWidgets(ClockWidgetProvider_1_1.class, R.layout.widget_clock_1, 2);
         context.getSharedPreferences(Util.PREFS_WIDGET, Context.MODE_PRIVATE).edit().putString(Util.KEY_NAME_WIDGET, "clock8").commit();
-        ClockWidgetProvider_2_1.myCanvas2 = null;
+        ClockWidgetProvider_2_1.rightCanvas = null;
         int[] wide = widgets.createWidgets(ClockWidgetProvider_2_1.class, R.layout.clock8, 2);
         ConstantData.dataClockSetting.nameWidget = "clock9";
         shadowOf(Looper.getMainLooper()).idle();
