@@ -110,7 +110,7 @@ public class GalleryActivityBG extends HelperActivity {
     final int requestCodeSelect = 1;
     float durationScale = 1f;
 
-    private com.google.android.gms.ads.AdSize getAdSize() {
+    private AdSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -122,12 +122,12 @@ public class GalleryActivityBG extends HelperActivity {
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void orientationBasedUI(int orientation) {
         final WindowManager windowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
-        android.util.DisplayMetrics metrics = new android.util.DisplayMetrics();
+        DisplayMetrics metrics = new DisplayMetrics();
 
         windowManager.getDefaultDisplay().getMetrics(metrics);
         if (adapterAlbum != null) {
@@ -224,8 +224,7 @@ public class GalleryActivityBG extends HelperActivity {
         layer.setLayoutParams(layerParams);
         layoutRoot.addView(layer);
 
-        ImageView imageBack = null;
-        imageBack = Util.createImageViewLeft(getApplicationContext(), (int) (witdhScreen * 0.03), 0, (int) (heightScreen * 0.03), (int) (heightScreen * 0.03));
+        ImageView imageBack = Util.createImageViewLeft(getApplicationContext(), (int) (witdhScreen * 0.03), 0, (int) (heightScreen * 0.03), (int) (heightScreen * 0.03));
         Glide.with(this).load(Uri.parse("file:///android_asset/icon/icon_back_dark.png")).into(imageBack);
         layer.addView(imageBack);
 
@@ -879,7 +878,7 @@ public class GalleryActivityBG extends HelperActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Sets AppUtil.rootFilePath, under which resetFile1 and savePhoto build their paths.
+        // Sets AppUtil.rootFilePath, under which resetImageTemp and savePhoto build their paths.
         new AppUtil(this);
         try {
             Window window = getWindow();
@@ -910,14 +909,14 @@ public class GalleryActivityBG extends HelperActivity {
         // With the default of 0, Next accepts an empty selection and listSelectPaht.get(0) then
         // throws an exception.
         number_limit = getIntent().getIntExtra("limit_number", 0);
-        layoutRoot = (FrameLayout) findViewById(R.id.layout_album_select);
+        layoutRoot = findViewById(R.id.layout_album_select);
 
         Constants.limit = intent.getIntExtra("limit", 10);
 
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar_album_select);
+        progressBar = findViewById(R.id.progress_bar_album_select);
         loadAdViewButtomLayout();
 
-        attachRootView((FrameLayout) findViewById(R.id.layout_album_select));
+        attachRootView(findViewById(R.id.layout_album_select));
 
         buildViews();
 
@@ -925,7 +924,7 @@ public class GalleryActivityBG extends HelperActivity {
         attachRootView(layoutRoot);
 
         listSelectPaht.clear();
-        resetFile1();
+        resetImageTemp();
         layoutRoot.setBackgroundColor(Color.WHITE);
     }
 
@@ -1077,8 +1076,7 @@ public class GalleryActivityBG extends HelperActivity {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
-            String path = file.toString();
-            return path;
+            return file.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1108,7 +1106,7 @@ public class GalleryActivityBG extends HelperActivity {
     /**
      * Clears the temp image folder at each launch. Any failure is ignored.
      */
-    public void resetFile1() {
+    public void resetImageTemp() {
         try {
             File dir = new File(AppUtil.getPath_ImageTemp());
             Util.deleteDir(dir);
@@ -1181,8 +1179,8 @@ public class GalleryActivityBG extends HelperActivity {
         this.adapter_Image = adapter;
     }
 
-    private void setImages(ArrayList<Image> imagess) {
-        images = imagess;
+    private void setImages(ArrayList<Image> images) {
+        this.images = images;
     }
 
 }
