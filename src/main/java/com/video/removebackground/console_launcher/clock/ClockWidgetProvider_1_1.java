@@ -286,7 +286,6 @@ public class ClockWidgetProvider_1_1 extends AppWidgetProvider {
 
                 // Vẽ văn bản
                 canvas.drawText(Util.getTimeHOUR(), xPos, yPos, textPaint);
-                showTimeBitmap.getWidth();
                 // Cập nhật nội dung văn bản
                 views.setImageViewBitmap(R.id.left_time, showTimeBitmap);
 

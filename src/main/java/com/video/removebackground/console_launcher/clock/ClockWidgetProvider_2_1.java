@@ -281,8 +281,6 @@ public class ClockWidgetProvider_2_1 extends AppWidgetProvider {
                 int y = (int) (leftCanvas.getHeight() / 2 - ((leftPaint.descent() + leftPaint.ascent()) / 1.5));
 
                 leftCanvas.drawText(Util.getTimeHOUR(), x, y, leftPaint);
-                // Unused.
-                int ratio =  leftBitmap.getWidth();
 
 
 

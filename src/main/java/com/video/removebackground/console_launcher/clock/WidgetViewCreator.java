@@ -981,9 +981,6 @@ public class WidgetViewCreator implements SharedPreferences.OnSharedPreferenceCh
 
             hourCanvas.drawText(getTime(), textX, textY, timePaint);
 
-            // Has no effect; the returned width is discarded.
-            timeBitmap.getWidth();
-
             remoteViews.setImageViewBitmap(R.id.show_time, timeBitmap);
 
         }
@@ -1878,8 +1875,6 @@ public class WidgetViewCreator implements SharedPreferences.OnSharedPreferenceCh
             int textY = (int) (minuteCanvas.getHeight() / 2 - ((minutePaint.descent() + minutePaint.ascent()) / 1.5));
 
             minuteCanvas.drawText(SettingClockWidgetScreen.locationText, textX, textY, minutePaint);
-
-            minuteBitmap.getWidth();
 
             remoteViews.setImageViewBitmap(R.id.city_view, minuteBitmap);
 
