@@ -255,8 +255,7 @@ public class MainActivity extends FlutterActivity {
                         } else if (call.method.equals("load_all_apps")) {
                             load_All_app_fun(result);
                         } else if (call.method.equals("getBatteryLevel")) {
-                            // The argument is read but never used; the call always answers "ok".
-                            String path_audio = call.argument("path_audio");
+                            // The call always answers "ok".
                             result.success("ok");
                         } else if (call.method.equals("add_widget")) {
                             String typeWidget = call.argument("type_widget");
